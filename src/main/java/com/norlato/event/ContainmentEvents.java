@@ -89,13 +89,13 @@ public class ContainmentEvents {
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public void onCreativeAreaToolBreak(BlockEvent.BreakEvent event) {
         EntityPlayer player = event.getPlayer();
-        if (!(player instanceof EntityPlayerMP) || !player.capabilities.isCreativeMode) return;
-        ItemStack stack = player.getHeldItemMainhand();
-        if (!(stack.getItem() instanceof ItemAreaTool.Breaker || stack.getItem() instanceof ItemAreaTool.Excavator)) return;
+        if (!(player instanceof EntityPlayerMP) || !player.field_71075_bZ.field_75098_d) return;
+        ItemStack stack = player.func_184614_ca();
+        if (!(stack.func_77973_b() instanceof ItemAreaTool.Breaker || stack.func_77973_b() instanceof ItemAreaTool.Excavator)) return;
         // Breaking an active shield generator skips area mining.
-        if (event.getState().getBlock() == ModContent.SHIELD_GENERATOR
-                && event.getWorld().getTileEntity(event.getPos()) instanceof TileShieldGenerator
-                && ((TileShieldGenerator) event.getWorld().getTileEntity(event.getPos())).isFieldActive()) return;
+        if (event.getState().func_177230_c() == ModContent.SHIELD_GENERATOR
+                && event.getWorld().func_175625_s(event.getPos()) instanceof TileShieldGenerator
+                && ((TileShieldGenerator) event.getWorld().func_175625_s(event.getPos())).isFieldActive()) return;
         ItemAreaTool.mineArea(stack, event.getWorld(), event.getState(), event.getPos(), player);
     }
 
@@ -106,24 +106,24 @@ public class ContainmentEvents {
         ShieldSlot.attach(event.player);
         if (!(event.player instanceof EntityPlayerMP)) return;
         EntityPlayerMP player = (EntityPlayerMP) event.player;
-        if (player.world.isRemote) return;
+        if (player.field_70170_p.field_72995_K) return;
         NBTTagCompound data = player.getEntityData();
-        NBTTagCompound persisted = data.getCompoundTag(EntityPlayer.PERSISTED_NBT_TAG);
+        NBTTagCompound persisted = data.func_74775_l(EntityPlayer.PERSISTED_NBT_TAG);
         // The flag is kept in the persisted player tag, which Forge carries across death. The
         // crash site and starter kit therefore happen once per player.
-        if (persisted.getBoolean(FIRST_JOIN_TAG)) return;
+        if (persisted.func_74767_n(FIRST_JOIN_TAG)) return;
         // The site is built once per overworld and shared by every new player. A player is moved
         // there only when the block under the landing point is solid.
-        if (ContainmentConfig.generateCrashSite && player.world.provider.getDimension() == 0) {
-            WorldServer world = player.getServerWorld();
+        if (ContainmentConfig.generateCrashSite && player.field_70170_p.field_73011_w.getDimension() == 0) {
+            WorldServer world = player.func_71121_q();
             CrashSiteData site = CrashSiteData.get(world);
             if (!site.isGenerated()) {
                 site.setSite(CrashSiteGenerator.generate(world));
             }
-            BlockPos surface = site.getSite().add(0, 1, 0);
-            if (!world.isAirBlock(surface.down())) {
-                player.setPositionAndUpdate(surface.getX() + 0.5D, surface.getY() + 0.05D, surface.getZ() + 0.5D);
-                player.setSpawnPoint(surface, true);
+            BlockPos surface = site.getSite().func_177982_a(0, 1, 0);
+            if (!world.func_175623_d(surface.func_177977_b())) {
+                player.func_70634_a(surface.func_177958_n() + 0.5D, surface.func_177956_o() + 0.05D, surface.func_177952_p() + 0.5D);
+                player.func_180473_a(surface, true);
             }
         }
         if (ContainmentConfig.giveStarterKit) {
@@ -131,20 +131,20 @@ public class ContainmentEvents {
             ItemStack projector = new ItemStack(ModContent.NULL_PROJECTOR);
             // This leaves 15 uses. A projector with 250 max damage starts at 235, and the clamp
             // keeps the value at zero or above when max damage is under 15.
-            projector.setItemDamage(Math.max(0, projector.getMaxDamage() - 15));
-            projector.getOrCreateSubCompound("Containment").setBoolean("StarterIssue", true);
+            projector.func_77964_b(Math.max(0, projector.func_77958_k() - 15));
+            projector.func_190925_c("Containment").func_74757_a("StarterIssue", true);
             give(player, projector);
             give(player, new ItemStack(ModContent.NULL_ROUND, 16));
         }
-        persisted.setBoolean(FIRST_JOIN_TAG, true);
-        // getCompoundTag returns a detached compound when the tag is absent, so it is written
+        persisted.func_74757_a(FIRST_JOIN_TAG, true);
+        // func_74775_l returns a detached compound when the tag is absent, so it is written
         // back.
-        data.setTag(EntityPlayer.PERSISTED_NBT_TAG, persisted);
+        data.func_74782_a(EntityPlayer.PERSISTED_NBT_TAG, persisted);
     }
 
     private void give(EntityPlayer player, ItemStack stack) {
         // If the inventory is full, the item is dropped at the player instead.
-        if (!player.inventory.addItemStackToInventory(stack)) player.dropItem(stack, false);
+        if (!player.field_71071_by.func_70441_a(stack)) player.func_71019_a(stack, false);
     }
 
     @SubscribeEvent
@@ -152,34 +152,34 @@ public class ContainmentEvents {
         EntityLivingBase living = event.getEntityLiving();
         // The jetpack and shield slots are added to the death drops and then emptied, so each item
         // exists only once. With keepInventory they stay in place.
-        if (living instanceof EntityPlayer && !living.world.isRemote && !living.world.getGameRules().getBoolean("keepInventory")) {
+        if (living instanceof EntityPlayer && !living.field_70170_p.field_72995_K && !living.field_70170_p.func_82736_K().func_82766_b("keepInventory")) {
             EntityPlayer player = (EntityPlayer) living;
             ItemStack jetpack = JetpackSlot.getStack(player);
-            if (!jetpack.isEmpty()) {
-                event.getDrops().add(new EntityItem(living.world, living.posX, living.posY, living.posZ, jetpack.copy()));
-                JetpackSlot.setStack(player, ItemStack.EMPTY);
+            if (!jetpack.func_190926_b()) {
+                event.getDrops().add(new EntityItem(living.field_70170_p, living.field_70165_t, living.field_70163_u, living.field_70161_v, jetpack.func_77946_l()));
+                JetpackSlot.setStack(player, ItemStack.field_190927_a);
             }
             ItemStack shield = ShieldSlot.getStack(player);
-            if (!shield.isEmpty()) {
-                event.getDrops().add(new EntityItem(living.world, living.posX, living.posY, living.posZ, shield.copy()));
-                ShieldSlot.setStack(player, ItemStack.EMPTY);
+            if (!shield.func_190926_b()) {
+                event.getDrops().add(new EntityItem(living.field_70170_p, living.field_70165_t, living.field_70163_u, living.field_70161_v, shield.func_77946_l()));
+                ShieldSlot.setStack(player, ItemStack.field_190927_a);
             }
         }
-        boolean playerKill = event.getSource().getTrueSource() instanceof EntityPlayer;
-        boolean playerFireKill = event.isRecentlyHit() && event.getSource().isFireDamage();
+        boolean playerKill = event.getSource().func_76346_g() instanceof EntityPlayer;
+        boolean playerFireKill = event.isRecentlyHit() && event.getSource().func_76347_k();
         // Crystals drop only from hostile mobs killed by a player or by fire after a recent player
         // hit.
-        if (!living.world.isRemote && (living instanceof IMob || living instanceof EntityDragon
+        if (!living.field_70170_p.field_72995_K && (living instanceof IMob || living instanceof EntityDragon
                 || living.isCreatureType(EnumCreatureType.MONSTER, false)) && (playerKill || playerFireKill)) {
             int count = 1;
             // Each looting level rolls once for an extra crystal. With looting 3 the drop is 1 to
             // 4 crystals, and a negative looting level rolls nothing.
             for (int i = 0; i < Math.max(0, event.getLootingLevel()); i++) {
-                if (living.getRNG().nextDouble() < ContainmentConfig.bonusCrystalChancePerLooting) {
+                if (living.func_70681_au().nextDouble() < ContainmentConfig.bonusCrystalChancePerLooting) {
                     count++;
                 }
             }
-            event.getDrops().add(new EntityItem(living.world, living.posX, living.posY, living.posZ,
+            event.getDrops().add(new EntityItem(living.field_70170_p, living.field_70165_t, living.field_70163_u, living.field_70161_v,
                     new ItemStack(crystalFor(living), count)));
         }
     }
@@ -192,27 +192,27 @@ public class ContainmentEvents {
     public void onPlayerTick(TickEvent.PlayerTickEvent event) {
         EntityPlayer player = event.player;
         // The handler runs once per tick, at END, and only on the server.
-        if (event.phase != TickEvent.Phase.END || player.world.isRemote) return;
+        if (event.phase != TickEvent.Phase.END || player.field_70170_p.field_72995_K) return;
         boolean fullSet = ItemAegisArmor.isFullSet(player);
         ItemAegisShield.tickBarrier(player);
         AegisShield.tick(player, fullSet);
         JetpackSystem.tick(player);
         OreScouterSystem.tick(player);
         AutoFireController.tick(player);
-        boolean masked = ScentMaskRegistry.isMasked(player.world, player);
+        boolean masked = ScentMaskRegistry.isMasked(player.field_70170_p, player);
         // The 20-tick effect is renewed every 10 ticks, or at once if missing, so it never lapses
         // while the player is masked.
-        if (masked && (!player.isPotionActive(ModContent.SCENT_MASKED) || player.ticksExisted % 10 == 0)) {
-            player.addPotionEffect(new PotionEffect(ModContent.SCENT_MASKED, 20, 0, false, false));
-        } else if (!masked && player.isPotionActive(ModContent.SCENT_MASKED)) {
-            player.removePotionEffect(ModContent.SCENT_MASKED);
+        if (masked && (!player.func_70644_a(ModContent.SCENT_MASKED) || player.field_70173_aa % 10 == 0)) {
+            player.func_70690_d(new PotionEffect(ModContent.SCENT_MASKED, 20, 0, false, false));
+        } else if (!masked && player.func_70644_a(ModContent.SCENT_MASKED)) {
+            player.func_184589_d(ModContent.SCENT_MASKED);
         }
         // Effects lasting 260 ticks are renewed every 100 ticks, so they overlap. This also keeps
         // night vision above 200 ticks, where it would start to flicker.
-        if (fullSet && player.ticksExisted % 100 == 0) {
-            player.addPotionEffect(new PotionEffect(MobEffects.NIGHT_VISION, 260, 0, false, false));
-            player.addPotionEffect(new PotionEffect(MobEffects.RESISTANCE, 260, 0, false, false));
-            player.addPotionEffect(new PotionEffect(MobEffects.SPEED, 260, 0, false, false));
+        if (fullSet && player.field_70173_aa % 100 == 0) {
+            player.func_70690_d(new PotionEffect(MobEffects.field_76439_r, 260, 0, false, false));
+            player.func_70690_d(new PotionEffect(MobEffects.field_76429_m, 260, 0, false, false));
+            player.func_70690_d(new PotionEffect(MobEffects.field_76424_c, 260, 0, false, false));
         }
     }
 
@@ -220,20 +220,20 @@ public class ContainmentEvents {
     public void onPotionApplicable(PotionEvent.PotionApplicableEvent event) {
         if (!(event.getEntityLiving() instanceof EntityPlayer)) return;
         EntityPlayer player = (EntityPlayer) event.getEntityLiving();
-        Potion potion = event.getPotionEffect().getPotion();
+        Potion potion = event.getPotionEffect().func_188419_a();
         boolean srpAffliction = ItemAntiserum.isSrpAffliction(potion);
         boolean sealedExposure = potion == SRPPotions.COTH_E || potion == SRPPotions.VIRA_E
                 || potion == SRPPotions.CONTA_E;
         boolean fullAegis = ItemAegisArmor.isFullSet(player);
         boolean aegisBlocks = fullAegis && (sealedExposure
-                || potion == MobEffects.POISON || potion == MobEffects.WITHER);
+                || potion == MobEffects.field_76436_u || potion == MobEffects.field_82731_v);
         boolean hazmatBlocks = sealedExposure && ItemHazmatArmor.isFullSealedSet(player);
         // Immunity holds until the world's total time reaches the stored tick.
         boolean immunized = ItemAntiserum.isTreatableAffliction(potion) && player.getEntityData()
-                .getLong("norlato_immunity_until") > player.world.getTotalWorldTime();
-        boolean shieldBlocks = ItemAegisShield.isRaised(player) && (potion.isBadEffect() || srpAffliction);
-        boolean fieldBlocks = (potion.isBadEffect() || srpAffliction) && TileShieldGenerator.isProtectedLocation(
-                player.world, player.posX, player.posY + player.height * 0.5D, player.posZ);
+                .func_74763_f("norlato_immunity_until") > player.field_70170_p.func_82737_E();
+        boolean shieldBlocks = ItemAegisShield.isRaised(player) && (potion.func_76398_f() || srpAffliction);
+        boolean fieldBlocks = (potion.func_76398_f() || srpAffliction) && TileShieldGenerator.isProtectedLocation(
+                player.field_70170_p, player.field_70165_t, player.field_70163_u + player.field_70131_O * 0.5D, player.field_70161_v);
         // Any one of these protections is enough to deny the effect.
         if (aegisBlocks || hazmatBlocks || immunized || shieldBlocks || fieldBlocks) {
             event.setResult(Event.Result.DENY);
@@ -249,30 +249,30 @@ public class ContainmentEvents {
             JetpackSlot.attach((EntityPlayer) entity);
             ShieldSlot.attach((EntityPlayer) entity);
         }
-        if (!event.getWorld().isRemote && TileShieldGenerator.isHostile(entity)
-                && TileShieldGenerator.isProtectedLocation(event.getWorld(), entity.posX, entity.posY + entity.height * 0.5D, entity.posZ)) {
+        if (!event.getWorld().field_72995_K && TileShieldGenerator.isHostile(entity)
+                && TileShieldGenerator.isProtectedLocation(event.getWorld(), entity.field_70165_t, entity.field_70163_u + entity.field_70131_O * 0.5D, entity.field_70161_v)) {
             event.setCanceled(true);
             return;
         }
-        if (!event.getWorld().isRemote && TileShieldGenerator.interceptHazardSpawn(entity)) {
+        if (!event.getWorld().field_72995_K && TileShieldGenerator.interceptHazardSpawn(entity)) {
             event.setCanceled(true);
             return;
         }
-        if (!event.getWorld().isRemote && entity instanceof EntityParasiteBase && SterilizationRegistry.blocksSpawn(entity)) {
-            event.getWorld().playSound(null, entity.posX, entity.posY, entity.posZ,
+        if (!event.getWorld().field_72995_K && entity instanceof EntityParasiteBase && SterilizationRegistry.blocksSpawn(entity)) {
+            event.getWorld().func_184148_a(null, entity.field_70165_t, entity.field_70163_u, entity.field_70161_v,
                     ModSounds.CORPSE_STERILIZER, SoundCategory.BLOCKS, 0.45F, 1.0F);
             event.setCanceled(true);
             return;
         }
-        if (!event.getWorld().isRemote && ContainmentConfig.parasitesTargetBlocks
+        if (!event.getWorld().field_72995_K && ContainmentConfig.parasitesTargetBlocks
                 && entity instanceof EntityParasiteBase && !EntityRules.isBuglin(entity)) {
             EntityParasiteBase parasite = (EntityParasiteBase) entity;
             // Entities can join again after their chunk reloads, so the task is added only if
             // absent.
-            for (EntityAITasks.EntityAITaskEntry task : parasite.tasks.taskEntries) {
-                if (task.action instanceof EntityAIAttackContainmentBlock) return;
+            for (EntityAITasks.EntityAITaskEntry task : parasite.field_70714_bg.field_75782_a) {
+                if (task.field_75733_a instanceof EntityAIAttackContainmentBlock) return;
             }
-            parasite.tasks.addTask(1, new EntityAIAttackContainmentBlock(parasite));
+            parasite.field_70714_bg.func_75776_a(1, new EntityAIAttackContainmentBlock(parasite));
         }
     }
 
@@ -282,7 +282,7 @@ public class ContainmentEvents {
         // The destination is checked, not the current position, so hostiles cannot teleport into a
         // field.
         if (TileShieldGenerator.isHostile(entity) && TileShieldGenerator.isProtectedLocation(
-                entity.world, event.getTargetX(), event.getTargetY() + entity.height * 0.5D, event.getTargetZ())) {
+                entity.field_70170_p, event.getTargetX(), event.getTargetY() + entity.field_70131_O * 0.5D, event.getTargetZ())) {
             event.setCanceled(true);
         }
     }
@@ -291,7 +291,7 @@ public class ContainmentEvents {
     public void onHostileSpawn(LivingSpawnEvent.CheckSpawn event) {
         EntityLivingBase living = event.getEntityLiving();
         if (TileShieldGenerator.isHostile(living) && TileShieldGenerator.isProtectedLocation(
-                living.world, living.posX, living.posY + living.height * 0.5D, living.posZ)) {
+                living.field_70170_p, living.field_70165_t, living.field_70163_u + living.field_70131_O * 0.5D, living.field_70161_v)) {
             event.setResult(Event.Result.DENY);
         }
     }
@@ -311,44 +311,44 @@ public class ContainmentEvents {
     @SubscribeEvent
     public void onParasiteUpdate(LivingEvent.LivingUpdateEvent event) {
         // Cryogenic ticking applies to every living entity, not just parasites.
-        if (!event.getEntityLiving().world.isRemote) WeaponModuleUtil.tickCryogenic(event.getEntityLiving());
+        if (!event.getEntityLiving().field_70170_p.field_72995_K) WeaponModuleUtil.tickCryogenic(event.getEntityLiving());
         if (!(event.getEntityLiving() instanceof EntityParasiteBase)) return;
         EntityParasiteBase parasite = (EntityParasiteBase) event.getEntityLiving();
-        if (!parasite.world.isRemote) {
-            GenerationStasisUtil.update(parasite, MachineFieldRegistry.covers(parasite.world,
+        if (!parasite.field_70170_p.field_72995_K) {
+            GenerationStasisUtil.update(parasite, MachineFieldRegistry.covers(parasite.field_70170_p,
                     BlockContainmentMachine.MachineType.STASIS_LATTICE, parasite));
         }
-        EntityLivingBase target = parasite.getAttackTarget();
+        EntityLivingBase target = parasite.func_70638_az();
         if (target != null && !forgetGeneratorTarget(parasite, target) && !forgetDecoyTarget(parasite, target)) {
             forgetHiddenTarget(parasite, target);
         }
     }
 
     private boolean forgetGeneratorTarget(EntityParasiteBase parasite, EntityLivingBase target) {
-        if (!TileShieldGenerator.isProtectedLocation(target.world, target.posX,
-                target.posY + target.height * 0.5D, target.posZ)) return false;
+        if (!TileShieldGenerator.isProtectedLocation(target.field_70170_p, target.field_70165_t,
+                target.field_70163_u + target.field_70131_O * 0.5D, target.field_70161_v)) return false;
         // The target is cleared only if it is still the current one. The path is cleared
         // regardless.
-        if (parasite.getAttackTarget() == target) parasite.setAttackTarget(null);
-        parasite.getNavigator().clearPath();
+        if (parasite.func_70638_az() == target) parasite.func_70624_b(null);
+        parasite.func_70661_as().func_75499_g();
         return true;
     }
 
     private boolean forgetDecoyTarget(EntityParasiteBase parasite, EntityLivingBase target) {
         // Decoys only turn parasites away from players, and only while the parasite is inside a
         // false-scent field.
-        if (!(target instanceof EntityPlayer) || !MachineFieldRegistry.covers(parasite.world,
+        if (!(target instanceof EntityPlayer) || !MachineFieldRegistry.covers(parasite.field_70170_p,
                 BlockContainmentMachine.MachineType.FALSE_SCENT, parasite)) return false;
-        if (parasite.getAttackTarget() == target) parasite.setAttackTarget(null);
-        parasite.getNavigator().clearPath();
+        if (parasite.func_70638_az() == target) parasite.func_70624_b(null);
+        parasite.func_70661_as().func_75499_g();
         return true;
     }
 
     private void forgetHiddenTarget(EntityParasiteBase parasite, EntityLivingBase target) {
         // A masked target stays targeted while the parasite can still see it.
-        if (!ScentMaskRegistry.isMasked(parasite.world, target) || parasite.getEntitySenses().canSee(target)) return;
-        if (parasite.getAttackTarget() == target) parasite.setAttackTarget(null);
-        parasite.getNavigator().clearPath();
+        if (!ScentMaskRegistry.isMasked(parasite.field_70170_p, target) || parasite.func_70635_at().func_75522_a(target)) return;
+        if (parasite.func_70638_az() == target) parasite.func_70624_b(null);
+        parasite.func_70661_as().func_75499_g();
     }
 
     @SubscribeEvent
@@ -356,25 +356,25 @@ public class ContainmentEvents {
         EntityPlayer player = event.getEntityPlayer();
         BlockPos pos = event.getPos();
         // Only recovery pods are handled here. Other beds keep their normal behaviour.
-        if (pos == null || player.world.getBlockState(pos).getBlock() != ModContent.RECOVERY_POD) return;
-        if (player.isPlayerSleeping() || !player.isEntityAlive()) {
+        if (pos == null || player.field_70170_p.func_180495_p(pos).func_177230_c() != ModContent.RECOVERY_POD) return;
+        if (player.func_70608_bn() || !player.func_70089_S()) {
             event.setResult(EntityPlayer.SleepResult.OTHER_PROBLEM);
             return;
         }
-        if (!player.world.provider.isSurfaceWorld()) {
+        if (!player.field_70170_p.field_73011_w.func_76569_d()) {
             event.setResult(EntityPlayer.SleepResult.NOT_POSSIBLE_HERE);
             return;
         }
         // Time and distance are checked only on the server. The allowed reach is 3 blocks sideways
         // and 2 vertically from the pod's top centre.
-        if (!player.world.isRemote) {
-            if (player.world.isDaytime()) {
+        if (!player.field_70170_p.field_72995_K) {
+            if (player.field_70170_p.func_72935_r()) {
                 event.setResult(EntityPlayer.SleepResult.NOT_POSSIBLE_NOW);
                 return;
             }
-            if (Math.abs(player.posX - (pos.getX() + 0.5D)) > 3.0D
-                    || Math.abs(player.posY - (pos.getY() + 1.0D)) > 2.0D
-                    || Math.abs(player.posZ - (pos.getZ() + 0.5D)) > 3.0D) {
+            if (Math.abs(player.field_70165_t - (pos.func_177958_n() + 0.5D)) > 3.0D
+                    || Math.abs(player.field_70163_u - (pos.func_177956_o() + 1.0D)) > 2.0D
+                    || Math.abs(player.field_70161_v - (pos.func_177952_p() + 0.5D)) > 3.0D) {
                 event.setResult(EntityPlayer.SleepResult.TOO_FAR_AWAY);
                 return;
             }
@@ -385,8 +385,8 @@ public class ContainmentEvents {
 
     private boolean wokeFromPod(EntityPlayer player) {
         // The pod counts only if its block is still at the player's bed location.
-        return player.bedLocation != null
-                && player.world.getBlockState(player.bedLocation).getBlock() == ModContent.RECOVERY_POD;
+        return player.field_71081_bT != null
+                && player.field_70170_p.func_180495_p(player.field_71081_bT).func_177230_c() == ModContent.RECOVERY_POD;
     }
 
     // Records the kill total before other wake-up handlers run, so the post handler can undo any gain.
@@ -396,9 +396,9 @@ public class ContainmentEvents {
         // undone by this one.
         podSleepPending = false;
         EntityPlayer player = event.getEntityPlayer();
-        if (player.world.isRemote || !wokeFromPod(player)) return;
-        podSleepDimension = player.world.provider.getDimension();
-        podSleepPointsBefore = PhaseBridge.getData(player.world, player, player.getPosition())
+        if (player.field_70170_p.field_72995_K || !wokeFromPod(player)) return;
+        podSleepDimension = player.field_70170_p.field_73011_w.getDimension();
+        podSleepPointsBefore = PhaseBridge.getData(player.field_70170_p, player, player.func_180425_c())
                 .getTotalKills(podSleepDimension);
         podSleepPending = true;
     }
@@ -414,35 +414,35 @@ public class ContainmentEvents {
         // The flag is cleared before the client-side return so a client event cannot leave it set.
         podSleepPending = false;
         EntityPlayer player = event.getEntityPlayer();
-        if (player.world.isRemote) return;
-        SRPSaveData data = PhaseBridge.getData(player.world, player, player.getPosition());
+        if (player.field_70170_p.field_72995_K) return;
+        SRPSaveData data = PhaseBridge.getData(player.field_70170_p, player, player.func_180425_c());
         int earned = data.getTotalKills(podSleepDimension) - podEarned;
         // Only gains are removed. A total that dropped during wake-up is left as it is.
         if (earned > 0) {
-            data.setTotalKills(podSleepDimension, -earned, true, player.world, true, true, 55);
+            data.setTotalKills(podSleepDimension, -earned, true, player.field_70170_p, true, true, 55);
         }
     }
 
     /**
-     * Clearing hurtResistantTime lets each direct melee hit from these items land, even within the
+     * Clearing field_70172_ad lets each direct melee hit from these items land, even within the
      * invulnerability window left by the previous hit. Projectiles are excluded because their
      * immediate source is not the player.
      */
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public void onContainmentMeleeFrames(LivingAttackEvent event) {
         EntityLivingBase target = event.getEntityLiving();
-        if (target.world.isRemote) return;
-        Entity direct = event.getSource().getImmediateSource();
-        if (!(direct instanceof EntityPlayer) || direct != event.getSource().getTrueSource()) return;
-        ItemStack held = ((EntityPlayer) direct).getHeldItemMainhand();
-        if (held.getItem() == ModContent.RESONANT_BLADE || held.getItem() == ModContent.PURGE_PICKAXE
-                || held.getItem() == ModContent.STEEL_BREAKER
-                || held.getItem() == ModContent.STEEL_EXCAVATOR
-                || held.getItem() == ModContent.NULL_PROJECTOR
-                || held.getItem() == ModContent.AUTO_NULL_PROJECTOR
-                || held.getItem() == ModContent.NULL_SHOTGUN
-                || held.getItem() == ModContent.STERILIZER) {
-            target.hurtResistantTime = 0;
+        if (target.field_70170_p.field_72995_K) return;
+        Entity direct = event.getSource().func_76364_f();
+        if (!(direct instanceof EntityPlayer) || direct != event.getSource().func_76346_g()) return;
+        ItemStack held = ((EntityPlayer) direct).func_184614_ca();
+        if (held.func_77973_b() == ModContent.RESONANT_BLADE || held.func_77973_b() == ModContent.PURGE_PICKAXE
+                || held.func_77973_b() == ModContent.STEEL_BREAKER
+                || held.func_77973_b() == ModContent.STEEL_EXCAVATOR
+                || held.func_77973_b() == ModContent.NULL_PROJECTOR
+                || held.func_77973_b() == ModContent.AUTO_NULL_PROJECTOR
+                || held.func_77973_b() == ModContent.NULL_SHOTGUN
+                || held.func_77973_b() == ModContent.STERILIZER) {
+            target.field_70172_ad = 0;
         }
     }
 
@@ -451,17 +451,17 @@ public class ContainmentEvents {
         if (!(event.getEntityLiving() instanceof EntityParasiteBase)) return;
         // Hits already of the norlato_void type are left alone, so only ordinary blade hits
         // are cancelled and turned into a void strike.
-        if (event.getEntityLiving().world.isRemote || "norlato_void".equals(event.getSource().getDamageType())) return;
-        Entity direct = event.getSource().getImmediateSource();
-        if (!(direct instanceof EntityPlayer) || direct != event.getSource().getTrueSource()) return;
+        if (event.getEntityLiving().field_70170_p.field_72995_K || "norlato_void".equals(event.getSource().func_76355_l())) return;
+        Entity direct = event.getSource().func_76364_f();
+        if (!(direct instanceof EntityPlayer) || direct != event.getSource().func_76346_g()) return;
         EntityPlayer player = (EntityPlayer) direct;
-        ItemStack held = player.getHeldItemMainhand();
-        if (held.getItem() != ModContent.RESONANT_BLADE) return;
+        ItemStack held = player.func_184614_ca();
+        if (held.func_77973_b() != ModContent.RESONANT_BLADE) return;
         // The original hit is cancelled and replaced by the void strike, and each strike costs the
         // blade one durability.
         event.setCanceled(true);
         CombatUtil.strikeVoid(event.getEntityLiving(), player, event.getAmount(), true);
-        held.damageItem(1, player);
+        held.func_77972_a(1, player);
     }
 
     /**
@@ -479,7 +479,7 @@ public class ContainmentEvents {
         EntityPlayer player = (EntityPlayer) event.getEntityLiving();
         // Out-of-world damage is never absorbed, so the void still kills. Fall damage on a full
         // set is left to onLivingFall.
-        if (ItemAegisShield.isRaised(player) && event.getSource() != DamageSource.OUT_OF_WORLD
+        if (ItemAegisShield.isRaised(player) && event.getSource() != DamageSource.field_76380_i
                 && !aegisNegatesFall(player, event.getSource())) {
             ItemAegisShield.prepare(player);
             ItemAegisShield.absorbAttack(player, event.getSource(), event.getAmount());
@@ -487,7 +487,7 @@ public class ContainmentEvents {
             return;
         }
         boolean fullSet = ItemAegisArmor.isFullSet(player);
-        if (fullSet && !player.world.isRemote) AegisShield.tick(player, true);
+        if (fullSet && !player.field_70170_p.field_72995_K) AegisShield.tick(player, true);
         if (!fullSet) return;
         if (isInYelloweyeGoo(player)) {
             event.setCanceled(true);
@@ -507,7 +507,7 @@ public class ContainmentEvents {
         }
         if (!(event.getEntityLiving() instanceof EntityPlayer)) return;
         EntityPlayer player = (EntityPlayer) event.getEntityLiving();
-        if (ItemAegisShield.isRaised(player) && event.getSource() != DamageSource.OUT_OF_WORLD
+        if (ItemAegisShield.isRaised(player) && event.getSource() != DamageSource.field_76380_i
                 && !aegisNegatesFall(player, event.getSource())) {
             ItemAegisShield.prepare(player);
             ItemAegisShield.absorbAttack(player, event.getSource(), event.getAmount());
@@ -537,8 +537,8 @@ public class ContainmentEvents {
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public void onLivingDeath(LivingDeathEvent event) {
         EntityLivingBase dying = event.getEntityLiving();
-        if (dying instanceof EntityParasiteBase && !dying.world.isRemote
-                && MachineFieldRegistry.covers(dying.world, BlockContainmentMachine.MachineType.CORPSE_STERILIZER, dying)) {
+        if (dying instanceof EntityParasiteBase && !dying.field_70170_p.field_72995_K
+                && MachineFieldRegistry.covers(dying.field_70170_p, BlockContainmentMachine.MachineType.CORPSE_STERILIZER, dying)) {
             SterilizationRegistry.mark(dying, 5.0D);
         }
         if (TileShieldGenerator.preventProtectedDirectDeath(event.getEntityLiving())) {
@@ -549,8 +549,8 @@ public class ContainmentEvents {
         EntityPlayer player = (EntityPlayer) event.getEntityLiving();
         // Death is cancelled only if the player still has health after prepare runs. Out-of-world
         // deaths always go through.
-        if (event.getSource() != DamageSource.OUT_OF_WORLD && ItemAegisShield.prepare(player)
-                && player.getHealth() > 0.0F) {
+        if (event.getSource() != DamageSource.field_76380_i && ItemAegisShield.prepare(player)
+                && player.func_110143_aJ() > 0.0F) {
             event.setCanceled(true);
             return;
         }
@@ -569,8 +569,8 @@ public class ContainmentEvents {
      * result is capped: 20 damage with multiplier 0.5 and cap 6 gives min(10, 6) = 6.
      */
     private float adjustedAegisDamage(DamageSource source, float amount) {
-        Entity trueSource = source.getTrueSource();
-        Entity immediateSource = source.getImmediateSource();
+        Entity trueSource = source.func_76346_g();
+        Entity immediateSource = source.func_76364_f();
         if (!(trueSource instanceof EntityParasiteBase) && !(immediateSource instanceof EntityParasiteBase)) return amount;
         float reduced = (float) (amount * ContainmentConfig.aegisParasiteDamageMultiplier);
         return Math.min(reduced, (float) ContainmentConfig.aegisMaximumParasiteHit);
@@ -579,12 +579,12 @@ public class ContainmentEvents {
     private boolean isInYelloweyeGoo(EntityPlayer player) {
         // The box is widened 0.35 sideways and 0.15 vertically, so goo next to the player also
         // counts.
-        return !player.world.getEntitiesWithinAABB(EntityNade.class,
-                player.getEntityBoundingBox().grow(0.35D, 0.15D, 0.35D)).isEmpty();
+        return !player.field_70170_p.func_72872_a(EntityNade.class,
+                player.func_174813_aQ().func_72314_b(0.35D, 0.15D, 0.35D)).isEmpty();
     }
 
     private boolean aegisNegatesFall(EntityPlayer player, DamageSource source) {
-        return source == DamageSource.FALL && ItemAegisArmor.isFullSet(player);
+        return source == DamageSource.field_76379_h && ItemAegisArmor.isFullSet(player);
     }
 
     @SubscribeEvent
@@ -593,7 +593,7 @@ public class ContainmentEvents {
         EntityPlayer player = (EntityPlayer) event.getEntityLiving();
         if (ItemAegisArmor.isFullSet(player)) {
             // A full set adds the configured bonus to jump velocity.
-            player.motionY += ContainmentConfig.aegisJumpVelocityBonus;
+            player.field_70181_x += ContainmentConfig.aegisJumpVelocityBonus;
         }
     }
 
@@ -611,7 +611,7 @@ public class ContainmentEvents {
             } else {
                 event.setDamageMultiplier(event.getDamageMultiplier() * multiplier);
             }
-        } else if (player.getItemStackFromSlot(EntityEquipmentSlot.FEET).getItem() == ModContent.AEGIS_BOOTS) {
+        } else if (player.func_184582_a(EntityEquipmentSlot.FEET).func_77973_b() == ModContent.AEGIS_BOOTS) {
             event.setDamageMultiplier(event.getDamageMultiplier() * 0.5F);
         }
     }

@@ -1,0 +1,11 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): a homing parasite projectile.
+package com.dhanantry.scapeandrunparasites.entity.projectile;
+
+import net.minecraft.entity.projectile.EntityThrowable;
+import net.minecraft.world.World;
+
+public class EntityProjectileHomming extends EntityThrowable {
+    public EntityProjectileHomming(World world) {
+        super(world);
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): a block state property over enum values, named by IStringSerializable.
+package net.minecraft.block.properties;
+
+import com.google.common.base.Optional;
+import com.google.common.base.Predicate;
+import com.google.common.collect.ImmutableSet;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.util.IStringSerializable;
+
+public class PropertyEnum<T extends Enum<T> & IStringSerializable> extends PropertyHelper<T> {
+    private final ImmutableSet<T> allowed;
+    private final Map<String, T> byName = new HashMap<String, T>();
+
+    protected PropertyEnum(String name, Class<T> valueClass, Collection<T> allowed) {
+        super(name, valueClass);
+        this.allowed = ImmutableSet.copyOf(allowed);
+        for (T v : allowed) byName.put(v.func_176610_l(), v);
+    }
+
+    public static <T extends Enum<T> & IStringSerializable> PropertyEnum<T> func_177709_a(String name, Class<T> cls) {
+        return func_177708_a(name, cls, null);
+    }
+
+    public static <T extends Enum<T> & IStringSerializable> PropertyEnum<T> func_177708_a(String name, Class<T> cls, Predicate<T> filter) {
+        List<T> values = new ArrayList<T>();
+        for (T v : cls.getEnumConstants()) if (filter == null || filter.apply(v)) values.add(v);
+        return new PropertyEnum<T>(name, cls, values);
+    }
+
+    @Override public Collection<T> func_177700_c() { return allowed; }
+    @Override public Optional<T> func_185929_b(String value) { return Optional.fromNullable(byName.get(value)); }
+    @Override public String func_177702_a(T value) { return value.func_176610_l(); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): the shape a block face offers to its neighbour.
+package net.minecraft.block.state;
+
+public enum BlockFaceShape {
+    SOLID, BOWL, CENTER_SMALL, MIDDLE_POLE_THIN, CENTER, MIDDLE_POLE, CENTER_BIG, MIDDLE_POLE_THICK, UNDEFINED
+}

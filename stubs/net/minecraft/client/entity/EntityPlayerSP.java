@@ -1,0 +1,28 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): the client's own player.
+package net.minecraft.client.entity;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.ItemStack;
+import net.minecraft.world.World;
+import net.minecraftforge.fml.common.FMLCommonHandler;
+
+public class EntityPlayerSP extends AbstractClientPlayer {
+    protected final Minecraft field_71159_c;
+
+    /** Named after the server player the client connects as, if there is one yet. */
+    public EntityPlayerSP(Minecraft mc, World world) {
+        super(world, FMLCommonHandler.instance().getClientPlayer() == null ? "Player" : FMLCommonHandler.instance().getClientPlayer().func_70005_c_());
+        field_71159_c = mc;
+    }
+
+    /** Closes the open container: the server player closes its own (as the close-window packet does), then the screen closes. */
+    @Override
+    public void func_71053_j() {
+        EntityPlayerMP server = FMLCommonHandler.instance().getClientPlayer();
+        if (server != null) server.func_71053_j();
+        field_71071_by.func_70437_b(ItemStack.field_190927_a);
+        field_71070_bA = field_71069_bz;
+        field_71159_c.func_147108_a(null);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): the world renderer: keeps block-break overlays by breaker id and records the outline boxes drawn.
+package net.minecraft.client.renderer;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraft.util.math.BlockPos;
+
+public class RenderGlobal {
+    /** Breaker id -> (position, stage 0..9). */
+    public final Map<Integer, Map.Entry<BlockPos, Integer>> field_72738_E = new HashMap<Integer, Map.Entry<BlockPos, Integer>>();
+    /** Every outline drawn, in camera-relative coordinates; a run clears it when it wants one frame. */
+    public static final List<AxisAlignedBB> OUTLINES = new ArrayList<AxisAlignedBB>();
+
+    /** A stage outside 0..9 removes the breaker's overlay. */
+    public void func_180441_b(int breakerId, BlockPos pos, int progress) {
+        if (progress >= 0 && progress < 10)
+            field_72738_E.put(breakerId, new AbstractMap.SimpleImmutableEntry<BlockPos, Integer>(pos, progress));
+        else
+            field_72738_E.remove(breakerId);
+    }
+
+    public static void func_189697_a(AxisAlignedBB box, float r, float g, float b, float a) { OUTLINES.add(box); }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): a potion effect type (Forge registry entry).
+package net.minecraft.potion;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.init.MobEffects;
+import net.minecraft.util.DamageSource;
+
+public class Potion extends net.minecraftforge.registries.IForgeRegistryEntry.Impl<Potion> {
+    private final boolean field_76418_K;
+    private final int field_76414_N;
+    private String field_76416_I = "";
+    private int field_76417_J = -1;
+
+    public Potion(boolean isBadEffect, int liquidColor) {
+        field_76418_K = isBadEffect;
+        field_76414_N = liquidColor;
+    }
+
+    public Potion func_76390_b(String name) { field_76416_I = name; return this; }
+    public String func_76393_a() { return field_76416_I; }
+    protected Potion func_76399_b(int x, int y) { field_76417_J = x + y * 8; return this; }
+    public boolean func_76400_d() { return field_76417_J >= 0; }
+    public boolean func_76398_f() { return field_76418_K; }
+    public int func_76401_j() { return field_76414_N; }
+
+    // Regeneration heals, poison (down to 1 health) and wither hurt, each every 50/25/40 ticks halved per amplifier.
+    public void func_76394_a(EntityLivingBase entity, int amplifier) {
+        if (this == MobEffects.field_76428_l) {
+            if (entity.func_110143_aJ() < entity.func_110138_aP()) entity.func_70691_i(1.0F);
+        } else if (this == MobEffects.field_76436_u) {
+            if (entity.func_110143_aJ() > 1.0F) entity.func_70097_a(DamageSource.field_76376_m, 1.0F);
+        } else if (this == MobEffects.field_82731_v) {
+            entity.func_70097_a(DamageSource.field_82727_n, 1.0F);
+        }
+    }
+    public boolean func_76397_a(int duration, int amplifier) {
+        int interval = this == MobEffects.field_76428_l ? 50 : this == MobEffects.field_76436_u ? 25 : this == MobEffects.field_82731_v ? 40 : -1;
+        if (interval < 0) return false;
+        interval >>= amplifier;
+        return interval <= 0 || duration % interval == 0;
+    }
+
+    // Forge client hooks: drawing is a no-op here.
+    public void renderInventoryEffect(int x, int y, PotionEffect effect, Minecraft mc) {}
+    public void renderHUDEffect(int x, int y, PotionEffect effect, Minecraft mc, float alpha) {}
+}

@@ -1,0 +1,30 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): per-item use cooldowns in ticks, ticked by the player.
+package net.minecraft.util;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import net.minecraft.item.Item;
+
+public class CooldownTracker {
+    private final Map<Item, int[]> cooldowns = new HashMap<>();
+    private int ticks;
+
+    public boolean func_185141_a(Item item) { return func_185143_a(item, 0.0F) > 0.0F; }
+
+    /** Fraction of the cooldown still left, 1 just after it was set, 0 when over. */
+    public float func_185143_a(Item item, float partialTicks) {
+        int[] c = cooldowns.get(item);
+        if (c == null) return 0.0F;
+        float f = (c[1] - (ticks + partialTicks)) / (float) (c[1] - c[0]);
+        return Math.max(0.0F, Math.min(1.0F, f));
+    }
+
+    public void func_185144_a() {
+        ticks++;
+        for (Iterator<int[]> it = cooldowns.values().iterator(); it.hasNext(); ) if (it.next()[1] <= ticks) it.remove();
+    }
+
+    public void func_185145_a(Item item, int duration) { cooldowns.put(item, new int[]{ticks, ticks + duration}); }
+    public void func_185142_b(Item item) { cooldowns.remove(item); }
+}

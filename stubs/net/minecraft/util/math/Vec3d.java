@@ -1,0 +1,76 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): immutable double 3D vector.
+package net.minecraft.util.math;
+
+public class Vec3d {
+    public static final Vec3d field_186680_a = new Vec3d(0.0D, 0.0D, 0.0D);
+    public final double field_72450_a, field_72448_b, field_72449_c;
+
+    public Vec3d(double x, double y, double z) {
+        field_72450_a = x == -0.0D ? 0.0D : x;
+        field_72448_b = y == -0.0D ? 0.0D : y;
+        field_72449_c = z == -0.0D ? 0.0D : z;
+    }
+    public Vec3d(Vec3i v) { this(v.func_177958_n(), v.func_177956_o(), v.func_177952_p()); }
+
+    public Vec3d func_178788_d(Vec3d v) { return func_178786_a(v.field_72450_a, v.field_72448_b, v.field_72449_c); }
+    public Vec3d func_178786_a(double x, double y, double z) { return func_72441_c(-x, -y, -z); }
+    public Vec3d func_178787_e(Vec3d v) { return func_72441_c(v.field_72450_a, v.field_72448_b, v.field_72449_c); }
+    public Vec3d func_72441_c(double x, double y, double z) { return new Vec3d(field_72450_a + x, field_72448_b + y, field_72449_c + z); }
+    public Vec3d func_186678_a(double f) { return new Vec3d(field_72450_a * f, field_72448_b * f, field_72449_c * f); }
+    // Unit vector in this direction; the zero vector for (near-)zero length.
+    public Vec3d func_72432_b() {
+        double l = func_72433_c();
+        return l < 1.0E-4D ? field_186680_a : new Vec3d(field_72450_a / l, field_72448_b / l, field_72449_c / l);
+    }
+    public double func_72430_b(Vec3d v) { return field_72450_a * v.field_72450_a + field_72448_b * v.field_72448_b + field_72449_c * v.field_72449_c; }
+    public Vec3d func_72431_c(Vec3d v) {
+        return new Vec3d(field_72448_b * v.field_72449_c - field_72449_c * v.field_72448_b,
+                field_72449_c * v.field_72450_a - field_72450_a * v.field_72449_c,
+                field_72450_a * v.field_72448_b - field_72448_b * v.field_72450_a);
+    }
+    public double func_72433_c() { return Math.sqrt(func_189985_c()); }
+    public double func_189985_c() { return field_72450_a * field_72450_a + field_72448_b * field_72448_b + field_72449_c * field_72449_c; }
+    public double func_72438_d(Vec3d v) { return Math.sqrt(func_72436_e(v)); }
+    public double func_72436_e(Vec3d v) { return func_186679_c(v.field_72450_a, v.field_72448_b, v.field_72449_c); }
+    public double func_186679_c(double x, double y, double z) {
+        double dx = x - field_72450_a, dy = y - field_72448_b, dz = z - field_72449_c;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    // Point on the segment this->end where x (resp. y, z) equals v, or null if outside the segment.
+    public Vec3d func_72429_b(Vec3d end, double v) { return along(end, end.field_72450_a - field_72450_a, v - field_72450_a); }
+    public Vec3d func_72435_c(Vec3d end, double v) { return along(end, end.field_72448_b - field_72448_b, v - field_72448_b); }
+    public Vec3d func_72434_d(Vec3d end, double v) { return along(end, end.field_72449_c - field_72449_c, v - field_72449_c); }
+    private Vec3d along(Vec3d end, double d, double off) {
+        if (d * d < 1.0E-7D) return null;
+        double t = off / d;
+        if (t < 0.0D || t > 1.0D) return null;
+        return new Vec3d(field_72450_a + (end.field_72450_a - field_72450_a) * t, field_72448_b + (end.field_72448_b - field_72448_b) * t,
+                field_72449_c + (end.field_72449_c - field_72449_c) * t);
+    }
+
+    // Rotations about the x axis (pitch) and the y axis (yaw), angle in radians.
+    public Vec3d func_178789_a(float a) {
+        double c = MathHelper.func_76134_b(a), s = MathHelper.func_76126_a(a);
+        return new Vec3d(field_72450_a, field_72448_b * c + field_72449_c * s, field_72449_c * c - field_72448_b * s);
+    }
+    public Vec3d func_178785_b(float a) {
+        double c = MathHelper.func_76134_b(a), s = MathHelper.func_76126_a(a);
+        return new Vec3d(field_72450_a * c + field_72449_c * s, field_72448_b, field_72449_c * c - field_72450_a * s);
+    }
+
+    @Override public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Vec3d)) return false;
+        Vec3d v = (Vec3d) o;
+        return Double.compare(v.field_72450_a, field_72450_a) == 0 && Double.compare(v.field_72448_b, field_72448_b) == 0
+                && Double.compare(v.field_72449_c, field_72449_c) == 0;
+    }
+    @Override public int hashCode() {
+        long a = Double.doubleToLongBits(field_72450_a), b = Double.doubleToLongBits(field_72448_b), c = Double.doubleToLongBits(field_72449_c);
+        int h = (int) (a ^ a >>> 32);
+        h = 31 * h + (int) (b ^ b >>> 32);
+        return 31 * h + (int) (c ^ c >>> 32);
+    }
+    @Override public String toString() { return "(" + field_72450_a + ", " + field_72448_b + ", " + field_72449_c + ")"; }
+}

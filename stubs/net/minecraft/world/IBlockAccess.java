@@ -1,0 +1,19 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): read access to blocks and tile entities.
+package net.minecraft.world;
+
+import javax.annotation.Nullable;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.math.BlockPos;
+
+public interface IBlockAccess {
+    @Nullable
+    TileEntity func_175625_s(BlockPos pos);
+
+    IBlockState func_180495_p(BlockPos pos);
+
+    boolean func_175623_d(BlockPos pos);
+
+    boolean isSideSolid(BlockPos pos, EnumFacing side, boolean _default);
+}

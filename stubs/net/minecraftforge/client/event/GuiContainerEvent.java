@@ -1,0 +1,28 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): container screen events.
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.gui.inventory.GuiContainer;
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+public class GuiContainerEvent extends Event {
+    private final GuiContainer guiContainer;
+
+    public GuiContainerEvent(GuiContainer guiContainer) { this.guiContainer = guiContainer; }
+
+    public GuiContainer getGuiContainer() { return guiContainer; }
+
+    // Posted after a container screen drew its foreground layer.
+    public static class DrawForeground extends GuiContainerEvent {
+        private final int mouseX, mouseY;
+
+        public DrawForeground(GuiContainer guiContainer, int mouseX, int mouseY) {
+            super(guiContainer);
+            this.mouseX = mouseX;
+            this.mouseY = mouseY;
+        }
+
+        public int getMouseX() { return mouseX; }
+
+        public int getMouseY() { return mouseY; }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): client key bindings.
+package net.minecraftforge.fml.client.registry;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.client.settings.KeyBinding;
+
+public class ClientRegistry {
+    public static final List<KeyBinding> KEY_BINDINGS = new ArrayList<>();
+
+    public static void registerKeyBinding(KeyBinding key) { KEY_BINDINGS.add(key); }
+}
