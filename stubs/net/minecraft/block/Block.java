@@ -18,7 +18,6 @@ import net.minecraft.init.Blocks;
 import net.minecraft.init.Enchantments;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
-import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.BlockRenderLayer;
@@ -28,7 +27,6 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.text.translation.I18n;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 import net.minecraftforge.registries.IForgeRegistryEntry;
@@ -42,7 +40,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     protected float field_149782_v;
     protected float field_149781_w;
     protected int field_149786_r;
-    protected int field_149784_t;
     protected boolean field_149787_q;
     protected final BlockStateContainer field_176227_L;
     private IBlockState field_176228_M;
@@ -67,18 +64,11 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     }
     public Block func_149752_b(float resistance) { field_149781_w = resistance * 3.0F; return this; }
     public Block func_149713_g(int opacity) { field_149786_r = opacity; return this; }
-    public Block func_149715_a(float light) { field_149784_t = (int) (15.0F * light); return this; }
-    public Block func_149722_s() { return func_149711_c(-1.0F); }
     public Block func_149672_a(SoundType sound) { field_149762_H = sound; return this; }
     public Block func_149647_a(CreativeTabs tab) { field_149772_a = tab; return this; }
     public Block func_149663_c(String name) { field_149770_b = name; return this; }
     public String func_149739_a() { return "tile." + field_149770_b; }
-    public String func_149732_F() { return I18n.func_74838_a(func_149739_a() + ".name"); }
-    public CreativeTabs func_149708_J() { return field_149772_a; }
-    public SoundType func_185467_w() { return field_149762_H; }
     public int func_149717_k(IBlockState state) { return field_149786_r; }
-    public int func_149750_m(IBlockState state) { return field_149784_t; }
-    public float func_149638_a(Entity exploder) { return field_149781_w / 5.0F; }
 
     // ---- Forge harvest rules
     public void setHarvestLevel(String toolClass, int level) {
@@ -125,9 +115,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public IBlockState func_180642_a(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase placer) {
         return func_176203_a(meta);
     }
-    public IBlockState getStateForPlacement(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase placer, EnumHand hand) {
-        return func_180642_a(world, pos, facing, hitX, hitY, hitZ, meta, placer);
-    }
     public Material func_149688_o(IBlockState state) { return field_149764_J; }
 
     // ---- shape
@@ -156,7 +143,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return false;
     }
     public void func_180633_a(World world, BlockPos pos, IBlockState state, EntityLivingBase placer, ItemStack stack) { }
-    public void func_176213_c(World world, BlockPos pos, IBlockState state) { }
     public void func_180663_b(World world, BlockPos pos, IBlockState state) {
         if (hasTileEntity(state) && !(this instanceof BlockContainer)) world.func_175713_t(pos);
     }
@@ -219,8 +205,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public boolean removedByPlayer(IBlockState state, World world, BlockPos pos, EntityPlayer player, boolean willHarvest) {
         return world.func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), world.field_72995_K ? 11 : 3);
     }
-
-    public static Block func_149634_a(Item item) { return item instanceof ItemBlock ? ((ItemBlock) item).func_179223_d() : Blocks.field_150350_a; }
 
     @Override public String toString() { return "Block{" + getRegistryName() + "}"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): the one client: its world, player, screen, settings, font, textures, renderers and particles; runTick is one client tick.
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): the one client: its world, player, screen, settings, font, textures, renderers and particles; func_71407_l is one client tick, field_71460_t draws a frame.
 package net.minecraft.client;
 
 import java.io.IOException;
@@ -9,6 +9,7 @@ import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.particle.ParticleManager;
+import net.minecraft.client.renderer.EntityRenderer;
 import net.minecraft.client.renderer.RenderGlobal;
 import net.minecraft.client.renderer.RenderItem;
 import net.minecraft.client.renderer.entity.RenderManager;
@@ -37,6 +38,8 @@ public class Minecraft {
     public final FontRenderer field_71466_p = new FontRenderer();
     public final ParticleManager field_71452_i = new ParticleManager();
     public final RenderGlobal field_71438_f = new RenderGlobal();
+    /** Its func_181560_a draws one frame. */
+    public final EntityRenderer field_71460_t = new EntityRenderer(this);
     private final TextureManager field_71446_o = new TextureManager();
     private final TextureMap field_147128_au = new TextureMap();
     private final RenderItem field_175621_X = new RenderItem();

@@ -6,7 +6,6 @@ import java.util.Random;
 import java.util.UUID;
 import javax.annotation.Nullable;
 import net.minecraft.entity.item.EntityItem;
-import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumFacing;
@@ -52,7 +51,6 @@ public abstract class Entity {
     protected void func_70088_a() {}
 
     public int func_145782_y() { return field_145783_c; }
-    public void func_145769_d(int id) { field_145783_c = id; }
     public UUID func_110124_au() { return field_96093_i; }
     public String func_70005_c_() {
         String key = EntityList.func_75621_b(this);
@@ -88,7 +86,6 @@ public abstract class Entity {
     }
     public void func_70634_a(double x, double y, double z) { func_70012_b(x, y, z, field_70177_z, field_70125_A); }
     public AxisAlignedBB func_174813_aQ() { return field_70121_D; }
-    public void func_174826_a(AxisAlignedBB box) { field_70121_D = box; }
 
     public void func_70106_y() { field_70128_L = true; }
     public boolean func_70089_S() { return !field_70128_L; }
@@ -115,7 +112,6 @@ public abstract class Entity {
 
     public void func_70015_d(int seconds) { field_190534_ay = Math.max(field_190534_ay, seconds * 20); }
     public boolean func_70027_ad() { return field_190534_ay > 0; }
-    public void func_70066_B() { field_190534_ay = 0; }
 
     // Plain translation, no collisions.
     public void func_70091_d(MoverType type, double x, double y, double z) {
@@ -143,12 +139,9 @@ public abstract class Entity {
     }
     public Vec3d func_70040_Z() { return func_70676_i(1.0F); }
     public Vec3d func_70676_i(float partialTicks) {
-        float pitch = field_70127_C + (field_70125_A - field_70127_C) * partialTicks;
-        float yaw = field_70126_B + (field_70177_z - field_70126_B) * partialTicks;
-        return func_174806_f(pitch, yaw);
-    }
-    // Unit vector for a pitch/yaw in degrees (yaw 0 faces +z, pitch 90 faces down).
-    protected final Vec3d func_174806_f(float pitch, float yaw) {
+        float pitch = partialTicks == 1.0F ? field_70125_A : field_70127_C + (field_70125_A - field_70127_C) * partialTicks;
+        float yaw = partialTicks == 1.0F ? field_70177_z : field_70126_B + (field_70177_z - field_70126_B) * partialTicks;
+        // Unit vector: yaw 0 faces +z, pitch 90 faces down.
         double p = Math.toRadians(pitch), y = Math.toRadians(yaw);
         return new Vec3d(-Math.sin(y) * Math.cos(p), -Math.sin(p), Math.cos(y) * Math.cos(p));
     }
@@ -161,15 +154,5 @@ public abstract class Entity {
         return dx * dx + dy * dy + dz * dz;
     }
     public double func_70068_e(Entity e) { return func_70092_e(e.field_70165_t, e.field_70163_u, e.field_70161_v); }
-    public float func_70032_d(Entity e) { return (float) Math.sqrt(func_70068_e(e)); }
     public double func_174831_c(BlockPos pos) { return pos.func_177957_d(field_70165_t, field_70163_u, field_70161_v); }
-
-    @Nullable public EntityItem func_70099_a(ItemStack stack, float offsetY) {
-        if (stack.func_190926_b()) return null;
-        EntityItem item = new EntityItem(field_70170_p, field_70165_t, field_70163_u + offsetY, field_70161_v, stack);
-        item.func_174869_p();
-        if (captureDrops) capturedDrops.add(item);
-        else field_70170_p.func_72838_d(item);
-        return item;
-    }
 }

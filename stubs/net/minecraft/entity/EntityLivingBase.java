@@ -33,8 +33,7 @@ public abstract class EntityLivingBase extends Entity {
     protected boolean field_70729_aU;
     protected EntityPlayer field_70717_bb;
     protected int field_70718_bc;
-    private EntityLivingBase field_70755_b;
-    public float field_70702_br, field_70701_bs, field_191988_bg;
+    public float field_70702_br, field_191988_bg;
     public boolean field_82175_bq;
     public EnumHand field_184622_au;
     protected ItemStack field_184627_bm = ItemStack.field_190927_a;
@@ -72,8 +71,6 @@ public abstract class EntityLivingBase extends Entity {
     }
     public Random func_70681_au() { return field_70146_Z; }
     public boolean func_70608_bn() { return false; }
-    @Nullable public EntityLivingBase func_70643_av() { return field_70755_b; }
-    public void func_70604_c(@Nullable EntityLivingBase target) { field_70755_b = target; }
 
     // Players post LivingAttackEvent themselves before their own checks.
     @Override public boolean func_70097_a(DamageSource source, float amount) {
@@ -91,7 +88,6 @@ public abstract class EntityLivingBase extends Entity {
         }
         field_110153_bc = amount;
         Entity attacker = source.func_76346_g();
-        if (attacker instanceof EntityLivingBase) func_70604_c((EntityLivingBase) attacker);
         if (attacker instanceof EntityPlayer) {
             field_70718_bc = 100;
             field_70717_bb = (EntityPlayer) attacker;
@@ -168,7 +164,11 @@ public abstract class EntityLivingBase extends Entity {
 
     protected void func_70679_bo() {
         for (Iterator<PotionEffect> it = field_70713_bf.values().iterator(); it.hasNext(); ) {
-            if (!it.next().func_76455_a(this)) it.remove();
+            PotionEffect effect = it.next();
+            if (!effect.func_76455_a(this)) {
+                it.remove();
+                effect.func_188419_a().func_111187_a(this, field_110155_d, effect.func_76458_c());
+            }
         }
     }
 
@@ -196,16 +196,23 @@ public abstract class EntityLivingBase extends Entity {
     public void func_70690_d(PotionEffect effect) {
         if (!func_70687_e(effect)) return;
         PotionEffect old = field_70713_bf.get(effect.func_188419_a());
-        if (old == null) field_70713_bf.put(effect.func_188419_a(), new PotionEffect(effect));
-        else old.func_76452_a(effect);
+        Potion potion = effect.func_188419_a();
+        if (old == null) field_70713_bf.put(potion, old = new PotionEffect(effect));
+        else {
+            potion.func_111187_a(this, field_110155_d, old.func_76458_c());
+            old.func_76452_a(effect);
+        }
+        potion.func_111185_a(this, field_110155_d, old.func_76458_c());
     }
     public boolean func_70644_a(Potion potion) { return field_70713_bf.containsKey(potion); }
     @Nullable public PotionEffect func_70660_b(Potion potion) { return field_70713_bf.get(potion); }
     public Collection<PotionEffect> func_70651_bq() { return field_70713_bf.values(); }
-    public Map<Potion, PotionEffect> func_193076_bZ() { return field_70713_bf; }
-    @Nullable public PotionEffect func_184596_c(@Nullable Potion potion) { return field_70713_bf.remove(potion); }
+    @Nullable public PotionEffect func_184596_c(@Nullable Potion potion) {
+        PotionEffect removed = field_70713_bf.remove(potion);
+        if (removed != null) potion.func_111187_a(this, field_110155_d, removed.func_76458_c());
+        return removed;
+    }
     public void func_184589_d(Potion potion) { func_184596_c(potion); }
-    public void func_70674_bp() { field_70713_bf.clear(); }
 
     // Equipment.
     public ItemStack func_184582_a(EntityEquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.field_190927_a); }
@@ -236,7 +243,6 @@ public abstract class EntityLivingBase extends Entity {
     public boolean func_184587_cr() { return !field_184627_bm.func_190926_b(); }
     public EnumHand func_184600_cs() { return activeHand; }
     public ItemStack func_184607_cu() { return field_184627_bm; }
-    public int func_184605_cv() { return field_184628_bn; }
     public void func_184602_cy() {
         if (!field_184627_bm.func_190926_b()) field_184627_bm.func_77974_b(field_70170_p, this, field_184628_bn);
         func_184597_cx();

@@ -82,7 +82,7 @@ public abstract class Container {
             for (int k = 0; k < end - start; k++) {
                 Slot slot = field_75151_b.get(reverse ? end - 1 - k : start + k);
                 if (!slot.func_75211_c().func_190926_b() || !slot.func_75214_a(stack)) continue;
-                int limit = slot.func_178170_b(stack);
+                int limit = Math.min(slot.func_178170_b(stack), stack.func_77976_d());
                 slot.func_75215_d(stack.func_77979_a(Math.min(limit, stack.func_190916_E())));
                 slot.func_75218_e();
                 moved = true;

@@ -1,7 +1,6 @@
 // Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): a mob's navigator, moving it straight toward its goal (no path finding).
 package net.minecraft.pathfinding;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.util.math.Vec3d;
@@ -22,9 +21,6 @@ public class PathNavigate {
         goal = new Vec3d(x, y, z);
         field_75511_d = speed;
         return true;
-    }
-    public boolean func_75497_a(Entity target, double speed) {
-        return func_75492_a(target.field_70165_t, target.field_70163_u, target.field_70161_v, speed);
     }
     public boolean func_75500_f() { return goal == null; }
     public void func_75499_g() { goal = null; }

@@ -2,19 +2,25 @@
 package net.minecraft.potion;
 
 import net.minecraft.client.Minecraft;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.ai.attributes.AbstractAttributeMap;
+import net.minecraft.entity.ai.attributes.AttributeModifier;
+import net.minecraft.entity.ai.attributes.IAttribute;
+import net.minecraft.entity.ai.attributes.IAttributeInstance;
 import net.minecraft.init.MobEffects;
 import net.minecraft.util.DamageSource;
 
 public class Potion extends net.minecraftforge.registries.IForgeRegistryEntry.Impl<Potion> {
     private final boolean field_76418_K;
-    private final int field_76414_N;
     private String field_76416_I = "";
     private int field_76417_J = -1;
+    private final Map<IAttribute, AttributeModifier> field_111188_I = new LinkedHashMap<>();
 
     public Potion(boolean isBadEffect, int liquidColor) {
         field_76418_K = isBadEffect;
-        field_76414_N = liquidColor;
     }
 
     public Potion func_76390_b(String name) { field_76416_I = name; return this; }
@@ -22,7 +28,27 @@ public class Potion extends net.minecraftforge.registries.IForgeRegistryEntry.Im
     protected Potion func_76399_b(int x, int y) { field_76417_J = x + y * 8; return this; }
     public boolean func_76400_d() { return field_76417_J >= 0; }
     public boolean func_76398_f() { return field_76418_K; }
-    public int func_76401_j() { return field_76414_N; }
+
+    // While active, each registered modifier applies with its amount times (amplifier + 1).
+    public Potion func_111184_a(IAttribute attribute, String uuid, double amount, int operation) {
+        field_111188_I.put(attribute, new AttributeModifier(UUID.fromString(uuid), func_76393_a(), amount, operation));
+        return this;
+    }
+    public void func_111187_a(EntityLivingBase entity, AbstractAttributeMap map, int amplifier) {
+        for (Map.Entry<IAttribute, AttributeModifier> e : field_111188_I.entrySet()) {
+            IAttributeInstance instance = map.func_111151_a(e.getKey());
+            if (instance != null) instance.func_111124_b(e.getValue());
+        }
+    }
+    public void func_111185_a(EntityLivingBase entity, AbstractAttributeMap map, int amplifier) {
+        for (Map.Entry<IAttribute, AttributeModifier> e : field_111188_I.entrySet()) {
+            IAttributeInstance instance = map.func_111151_a(e.getKey());
+            if (instance == null) continue;
+            AttributeModifier m = e.getValue();
+            instance.func_111124_b(m);
+            instance.func_111121_a(new AttributeModifier(m.func_111167_a(), func_76393_a() + " " + amplifier, m.func_111164_d() * (amplifier + 1), m.func_111169_c()));
+        }
+    }
 
     // Regeneration heals, poison (down to 1 health) and wither hurt, each every 50/25/40 ticks halved per amplifier.
     public void func_76394_a(EntityLivingBase entity, int amplifier) {

@@ -6,7 +6,7 @@ import net.minecraft.entity.EntityLivingBase;
 public class PotionEffect {
     private final Potion field_188420_b;
     private int field_76460_b, field_76461_c;
-    private boolean field_82723_d, field_188421_h;
+    private boolean field_82723_d;
 
     public PotionEffect(Potion potion) { this(potion, 0, 0); }
     public PotionEffect(Potion potion, int duration) { this(potion, duration, 0); }
@@ -16,17 +16,14 @@ public class PotionEffect {
         field_76460_b = duration;
         field_76461_c = amplifier;
         field_82723_d = ambient;
-        field_188421_h = showParticles;
     }
     public PotionEffect(PotionEffect other) {
-        this(other.field_188420_b, other.field_76460_b, other.field_76461_c, other.field_82723_d, other.field_188421_h);
+        this(other.field_188420_b, other.field_76460_b, other.field_76461_c, other.field_82723_d, true);
     }
 
     public Potion func_188419_a() { return field_188420_b; }
     public int func_76459_b() { return field_76460_b; }
     public int func_76458_c() { return field_76461_c; }
-    public boolean func_82720_e() { return field_82723_d; }
-    public boolean func_188418_e() { return field_188421_h; }
     public String func_76453_d() { return field_188420_b.func_76393_a(); }
 
     // A stronger amplifier replaces; an equal one keeps the longer duration.
@@ -39,7 +36,6 @@ public class PotionEffect {
         } else if (!other.field_82723_d && field_82723_d) {
             field_82723_d = false;
         }
-        field_188421_h = other.field_188421_h;
     }
 
     // Counts down one tick, applying the effect when due; false once it has run out.

@@ -9,18 +9,14 @@ import net.minecraftforge.fml.relauncher.Side;
 
 public class MinecraftServer {
     public WorldServer[] field_71305_c = new WorldServer[0];
-    private int field_71315_w;
 
     @Nullable public WorldServer func_71218_a(int dimension) {
         for (WorldServer w : field_71305_c) if (w.field_73011_w.getDimension() == dimension) return w;
         return null;
     }
 
-    public int func_71259_af() { return field_71315_w; }
-
     /** One server tick: ServerTickEvent around each world's WorldTickEvent, time step and entity/tile update. */
     public void func_71217_p() {
-        field_71315_w++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         for (WorldServer w : field_71305_c) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.START, w));

@@ -4,7 +4,6 @@ package net.minecraft.tileentity;
 import java.util.HashMap;
 import java.util.Map;
 import javax.annotation.Nullable;
-import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.NetworkManager;
@@ -17,41 +16,20 @@ import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
 public abstract class TileEntity implements ICapabilityProvider {
-    private static final Map<ResourceLocation, Class<? extends TileEntity>> REGISTRY = new HashMap<ResourceLocation, Class<? extends TileEntity>>();
     private static final Map<Class<? extends TileEntity>, ResourceLocation> KEYS = new HashMap<Class<? extends TileEntity>, ResourceLocation>();
 
     static {
-        register(new ResourceLocation("minecraft", "chest"), TileEntityChest.class);
+        func_190560_a("minecraft:chest", TileEntityChest.class);
     }
 
     protected World field_145850_b;
     protected BlockPos field_174879_c = BlockPos.field_177992_a;
     protected boolean field_145846_f;
 
-    public static void func_190560_a(String id, Class<? extends TileEntity> cls) { register(new ResourceLocation(id), cls); }
-
-    public static void register(ResourceLocation id, Class<? extends TileEntity> cls) {
-        REGISTRY.put(id, cls);
-        KEYS.put(cls, id);
+    public static void func_190560_a(String id, Class<? extends TileEntity> cls) {
+        KEYS.put(cls, new ResourceLocation(id));
     }
 
-    @Nullable public static ResourceLocation func_190559_a(Class<? extends TileEntity> cls) { return KEYS.get(cls); }
-
-    /** Makes the tile entity named by the tag's "id" and reads the tag into it; null when the id is unknown. */
-    @Nullable public static TileEntity func_190200_a(World world, NBTTagCompound tag) {
-        Class<? extends TileEntity> cls = REGISTRY.get(new ResourceLocation(tag.func_74779_i("id")));
-        if (cls == null) return null;
-        try {
-            TileEntity te = cls.newInstance();
-            te.func_145834_a(world);
-            te.func_145839_a(tag);
-            return te;
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-    }
-
-    public World func_145831_w() { return field_145850_b; }
     public void func_145834_a(World world) { field_145850_b = world; }
     public boolean func_145830_o() { return field_145850_b != null; }
     public BlockPos func_174877_v() { return field_174879_c; }
@@ -74,18 +52,8 @@ public abstract class TileEntity implements ICapabilityProvider {
     public NBTTagCompound func_189517_E_() { return func_189515_b(new NBTTagCompound()); }
     @Nullable public SPacketUpdateTileEntity func_189518_D_() { return null; }
     public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity pkt) { }
-    public void handleUpdateTag(NBTTagCompound tag) { func_145839_a(tag); }
 
     public void func_70296_d() { }
-
-    @Nullable public Block func_145838_q() {
-        return field_145850_b == null ? null : field_145850_b.func_180495_p(field_174879_c).func_177230_c();
-    }
-    public int func_145832_p() {
-        if (field_145850_b == null) return 0;
-        IBlockState s = field_145850_b.func_180495_p(field_174879_c);
-        return s.func_177230_c().func_176201_c(s);
-    }
 
     public boolean func_145837_r() { return field_145846_f; }
     public void func_145843_s() { field_145846_f = true; }

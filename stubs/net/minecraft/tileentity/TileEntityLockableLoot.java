@@ -26,8 +26,6 @@ public abstract class TileEntityLockableLoot extends TileEntity implements IInve
         field_184285_n = seed;
     }
 
-    @Nullable public ResourceLocation func_184276_b() { return field_184284_m; }
-
     /** Rolls the loot table once into the slots (server side), then forgets the table. */
     public void func_184281_d(@Nullable EntityPlayer player) {
         if (field_184284_m == null || field_145850_b == null || field_145850_b.field_72995_K) return;

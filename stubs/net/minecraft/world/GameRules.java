@@ -8,18 +8,11 @@ public class GameRules {
 
     public GameRules() {
         for (String r : new String[] {"doFireTick", "mobGriefing", "doMobSpawning", "doMobLoot", "doTileDrops", "doEntityDrops",
-                "naturalRegeneration", "doDaylightCycle", "showDeathMessages", "sendCommandFeedback", "doWeatherCycle"})
+                "naturalRegeneration", "doDaylightCycle"})
             rules.put(r, "true");
         rules.put("keepInventory", "false");
-        rules.put("randomTickSpeed", "3");
-        rules.put("maxEntityCramming", "24");
     }
 
     public void func_82764_b(String name, String value) { rules.put(name, value); }
-    public String func_82767_a(String name) { String v = rules.get(name); return v == null ? "" : v; }
     public boolean func_82766_b(String name) { return "true".equals(rules.get(name)); }
-    public int func_180263_c(String name) {
-        try { return Integer.parseInt(func_82767_a(name)); } catch (NumberFormatException e) { return 0; }
-    }
-    public boolean func_82765_e(String name) { return rules.containsKey(name); }
 }

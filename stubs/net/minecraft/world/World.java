@@ -65,7 +65,6 @@ public class World implements IBlockAccess {
     public final List<TileEntity> field_175730_i = new ArrayList<TileEntity>();
     protected final List<IWorldEventListener> field_73021_x = new ArrayList<IWorldEventListener>();
     protected WorldInfo field_72986_A;
-    protected MapStorage field_72988_C;
     protected MapStorage perWorldStorage = new MapStorage();
     protected final LootTableManager field_184151_B = new LootTableManager();
     public final List<PlayedSound> playedSounds = new ArrayList<PlayedSound>();
@@ -87,28 +86,22 @@ public class World implements IBlockAccess {
         this.field_72986_A = info;
         this.field_73011_w = provider;
         this.field_72995_K = client;
-        this.field_72988_C = new MapStorage();
         provider.func_76558_a(this);
     }
 
     // ---- info, time, rules, storage
-    public WorldInfo func_72912_H() { return field_72986_A; }
     public GameRules func_82736_K() { return field_72986_A.func_82574_x(); }
     public long func_72905_C() { return field_72986_A.func_76063_b(); }
     public long func_82737_E() { return field_72986_A.func_82573_f(); }
     public long func_72820_D() { return field_72986_A.func_76073_f(); }
     public void func_72877_b(long time) { field_72986_A.func_76068_b(time); }
     public BlockPos func_175694_M() { return field_72986_A.getSpawn(); }
-    public void func_175652_B(BlockPos pos) { field_72986_A.func_176143_a(pos); }
-    public MapStorage func_175693_T() { return field_72988_C; }
     public MapStorage getPerWorldStorage() { return perWorldStorage; }
     public int func_72800_K() { return 256; }
     public LootTableManager func_184146_ak() { return field_184151_B; }
     public IChunkProvider func_72863_F() { return chunkProvider; }
     public Chunk func_175726_f(BlockPos pos) { return chunkProvider.func_186025_d(pos.func_177958_n() >> 4, pos.func_177952_p() >> 4); }
-    public Chunk func_72964_e(int x, int z) { return chunkProvider.func_186025_d(x, z); }
     public void func_72954_a(IWorldEventListener listener) { field_73021_x.add(listener); }
-    public void func_72848_b(IWorldEventListener listener) { field_73021_x.remove(listener); }
 
     /** Sky darkness 0..11 from the time of day; below 4 is day. */
     public int func_175657_ab() {
@@ -156,7 +149,6 @@ public class World implements IBlockAccess {
         if (te != null && te.shouldRefresh(this, pos, old, state)) func_175713_t(pos);
         if (state.func_185904_a() == Material.field_151579_a && block == Blocks.field_150350_a) blocks.remove(pos);
         else blocks.put(pos, state);
-        if (!field_72995_K && oldBlock != block) block.func_176213_c(this, pos, state);
         if (block.hasTileEntity(state) && tiles.get(pos) == null) {
             TileEntity created = block.createTileEntity(this, state);
             if (created != null) func_175690_a(pos, created);
@@ -205,7 +197,7 @@ public class World implements IBlockAccess {
 
     @Nullable public RayTraceResult func_72933_a(Vec3d start, Vec3d end) { return func_147447_a(start, end, false, false, false); }
 
-    /** Steps the ray through each block it crosses and returns the first hit on a non-air block's box. */
+    /** Steps the ray through each block it crosses; the first non-air block's box it hits (those without collision skipped if asked). */
     @Nullable
     public RayTraceResult func_147447_a(Vec3d start, Vec3d end, boolean stopOnLiquid, boolean ignoreBlockWithoutBoundingBox, boolean returnLastUncollidableBlock) {
         double dx = end.field_72450_a - start.field_72450_a, dy = end.field_72448_b - start.field_72448_b, dz = end.field_72449_c - start.field_72449_c;
@@ -217,8 +209,7 @@ public class World implements IBlockAccess {
         for (int i = 0; i < 2000; i++) {
             BlockPos p = new BlockPos(x, y, z);
             IBlockState s = func_180495_p(p);
-            Material m = s.func_185904_a();
-            if (!s.func_177230_c().isAir(s, this, p) && (stopOnLiquid || !m.func_76224_d())) {
+            if (!s.func_177230_c().isAir(s, this, p) && (!ignoreBlockWithoutBoundingBox || s.func_185904_a().func_76230_c())) {
                 RayTraceResult hit = s.func_185900_c(this, p).func_186670_a(p).func_72327_a(start, end);
                 if (hit != null) return new RayTraceResult(hit.field_72307_f, hit.field_178784_b, p);
             }

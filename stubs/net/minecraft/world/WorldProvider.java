@@ -12,11 +12,9 @@ public class WorldProvider {
     public final void func_76558_a(World world) { field_76579_a = world; }
     public int getDimension() { return dimension; }
     public void setDimension(int dim) { dimension = dim; }
-    public DimensionType func_186058_p() { return DimensionType.func_186069_a(dimension); }
 
     public boolean func_76569_d() { return dimension == 0; }
     public boolean func_76567_e() { return dimension == 0; }
-    public boolean func_191066_m() { return dimension != -1; }
 
     /** Sun angle for the time of day (0 noon side; fixed in the nether and the end). */
     public float func_76563_a(long worldTime, float partialTicks) {

@@ -12,12 +12,6 @@ public class WorldServer extends World {
 
     public WorldServer(WorldInfo info, WorldProvider provider) { super(info, provider, false); }
 
-    /** Shares the global map storage of another world (as dimensions share the overworld's). */
-    public WorldServer(WorldInfo info, WorldProvider provider, WorldServer overworld) {
-        this(info, provider);
-        this.field_72988_C = overworld.field_72988_C;
-    }
-
     /** Runs the task now: the stand-in's network delivery already runs on the one game thread. */
     public ListenableFuture<Object> func_152344_a(Runnable task) {
         try {
@@ -27,8 +21,6 @@ public class WorldServer extends World {
             return Futures.immediateFailedFuture(e);
         }
     }
-
-    public boolean func_152345_ab() { return true; }
 
     public void func_175739_a(EnumParticleTypes type, double x, double y, double z, int count, double dx, double dy, double dz, double speed, int... args) { }
 

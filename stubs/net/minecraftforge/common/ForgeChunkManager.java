@@ -39,10 +39,6 @@ public class ForgeChunkManager {
         }
 
         public NBTTagCompound getModData() { return modData; }
-
-        public String getModId() { return modId; }
-
-        public Set<ChunkPos> getChunkList() { return Collections.unmodifiableSet(chunks); }
     }
 
     public static void setForcedChunkLoadingCallback(Object mod, LoadingCallback callback) { CALLBACKS.put(modId(mod), callback); }

@@ -48,8 +48,6 @@ public class SlotItemHandler extends Slot {
     @Override
     public ItemStack func_75209_a(int amount) { return itemHandler.extractItem(index, amount, false); }
 
-    public IItemHandler getItemHandler() { return itemHandler; }
-
     private ItemStack insertIntoEmptied(ItemStack stack) {
         if (!(itemHandler instanceof IItemHandlerModifiable)) return itemHandler.insertItem(index, stack, true);
         IItemHandlerModifiable handler = (IItemHandlerModifiable) itemHandler;

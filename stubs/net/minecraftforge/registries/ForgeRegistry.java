@@ -24,13 +24,7 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
         for (V v : values) register(v);
     }
 
-    public boolean containsKey(ResourceLocation key) { return entries.containsKey(key); }
-
     public V getValue(ResourceLocation key) { return entries.get(key); }
 
-    public ResourceLocation getKey(V value) { return entries.containsValue(value) ? value.getRegistryName() : null; }
-
-    public Collection<V> getValues() { return Collections.unmodifiableCollection(entries.values()); }
-
-    public Iterator<V> iterator() { return getValues().iterator(); }
+    public Iterator<V> iterator() { return Collections.unmodifiableCollection(entries.values()).iterator(); }
 }

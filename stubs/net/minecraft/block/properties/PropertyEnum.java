@@ -21,10 +21,6 @@ public class PropertyEnum<T extends Enum<T> & IStringSerializable> extends Prope
         for (T v : allowed) byName.put(v.func_176610_l(), v);
     }
 
-    public static <T extends Enum<T> & IStringSerializable> PropertyEnum<T> func_177709_a(String name, Class<T> cls) {
-        return func_177708_a(name, cls, null);
-    }
-
     public static <T extends Enum<T> & IStringSerializable> PropertyEnum<T> func_177708_a(String name, Class<T> cls, Predicate<T> filter) {
         List<T> values = new ArrayList<T>();
         for (T v : cls.getEnumConstants()) if (filter == null || filter.apply(v)) values.add(v);

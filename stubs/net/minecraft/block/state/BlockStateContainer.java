@@ -21,13 +21,11 @@ import net.minecraft.world.World;
 
 public class BlockStateContainer {
     private final Block block;
-    private final ImmutableList<IProperty<?>> properties;
     private final Map<Map<IProperty<?>, Comparable<?>>, StateImplementation> table = new HashMap<Map<IProperty<?>, Comparable<?>>, StateImplementation>();
     private final ImmutableList<IBlockState> validStates;
 
     public BlockStateContainer(Block block, IProperty<?>... properties) {
         this.block = block;
-        this.properties = ImmutableList.copyOf(properties);
         List<Map<IProperty<?>, Comparable<?>>> combos = new ArrayList<Map<IProperty<?>, Comparable<?>>>();
         combos.add(new LinkedHashMap<IProperty<?>, Comparable<?>>());
         for (IProperty<?> p : properties) {
@@ -53,10 +51,6 @@ public class BlockStateContainer {
     public IBlockState func_177621_b() { return validStates.get(0); }
 
     public ImmutableList<IBlockState> func_177619_a() { return validStates; }
-
-    public Collection<IProperty<?>> func_177623_d() { return properties; }
-
-    public Block func_177622_c() { return block; }
 
     public class StateImplementation implements IBlockState {
         private final ImmutableMap<IProperty<?>, Comparable<?>> values;
@@ -88,9 +82,7 @@ public class BlockStateContainer {
         @Override public AxisAlignedBB func_185900_c(IBlockAccess world, BlockPos pos) { return block.func_185496_a(this, world, pos); }
         @Override public AxisAlignedBB func_185918_c(World world, BlockPos pos) { return block.func_180646_a(this, world, pos); }
         @Override public boolean func_185914_p() { return block.func_149662_c(this); }
-        @Override public boolean func_185917_h() { return block.func_149686_d(this); }
         @Override public boolean isSideSolid(IBlockAccess world, BlockPos pos, EnumFacing side) { return block.isSideSolid(this, world, pos, side); }
-        @Override public BlockFaceShape func_193401_d(IBlockAccess world, BlockPos pos, EnumFacing side) { return block.func_193383_a(world, this, pos, side); }
 
         @Override public String toString() { return block.getRegistryName() + (values.isEmpty() ? "" : values.toString()); }
     }

@@ -36,9 +36,5 @@ public interface IBlockState {
 
     boolean func_185914_p();
 
-    boolean func_185917_h();
-
     boolean isSideSolid(IBlockAccess world, BlockPos pos, EnumFacing side);
-
-    BlockFaceShape func_193401_d(IBlockAccess world, BlockPos pos, EnumFacing side);
 }

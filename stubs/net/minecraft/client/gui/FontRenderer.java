@@ -22,6 +22,7 @@ public class FontRenderer {
     }
 
     public final int field_78288_b = 9;
+    /** Strings drawn since the current frame began. */
     public final List<Drawn> drawn = new ArrayList<Drawn>();
 
     /** Returns the x just past the text, as the game does. */

@@ -12,7 +12,7 @@ import net.minecraft.util.math.BlockPos;
 public class RenderGlobal {
     /** Breaker id -> (position, stage 0..9). */
     public final Map<Integer, Map.Entry<BlockPos, Integer>> field_72738_E = new HashMap<Integer, Map.Entry<BlockPos, Integer>>();
-    /** Every outline drawn, in camera-relative coordinates; a run clears it when it wants one frame. */
+    /** Outlines drawn since the current frame began, in camera-relative coordinates. */
     public static final List<AxisAlignedBB> OUTLINES = new ArrayList<AxisAlignedBB>();
 
     /** A stage outside 0..9 removes the breaker's overlay. */

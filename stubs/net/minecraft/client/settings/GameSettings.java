@@ -1,8 +1,10 @@
 // Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): the game options the mod reads.
 package net.minecraft.client.settings;
 
+import org.lwjgl.input.Keyboard;
+
 public class GameSettings {
-    public final KeyBinding field_74314_A = new KeyBinding("key.jump", 57, "key.categories.movement");
+    public final KeyBinding field_74314_A = new KeyBinding("key.jump", Keyboard.KEY_SPACE, "key.categories.movement");
     /** Right mouse button: mouse button codes are button - 100. */
     public final KeyBinding field_74313_G = new KeyBinding("key.use", -99, "key.categories.gameplay");
     /** 0 first person, 1 behind, 2 in front. */

@@ -14,19 +14,6 @@ public class EntityAITasks {
 
     public void func_75776_a(int priority, EntityAIBase task) { field_75782_a.add(new EntityAITaskEntry(priority, task)); }
 
-    public void func_85156_a(EntityAIBase task) {
-        for (Iterator<EntityAITaskEntry> it = field_75782_a.iterator(); it.hasNext(); ) {
-            EntityAITaskEntry e = it.next();
-            if (e.field_75733_a != task) continue;
-            if (e.field_188524_c) {
-                e.field_188524_c = false;
-                e.field_75733_a.func_75251_c();
-                field_75780_b.remove(e);
-            }
-            it.remove();
-        }
-    }
-
     public void func_75774_a() {
         if (field_75778_d++ % 3 == 0) {
             for (EntityAITaskEntry e : new ArrayList<>(field_75782_a)) {

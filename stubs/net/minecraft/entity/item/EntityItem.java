@@ -29,8 +29,6 @@ public class EntityItem extends Entity {
     public void func_92058_a(ItemStack s) { stack = s; }
     public void func_174869_p() { field_145804_b = 10; }
     public void func_174867_a(int ticks) { field_145804_b = ticks; }
-    public void func_174868_q() { field_145804_b = 0; }
-    public boolean func_174874_s() { return field_145804_b > 0; }
 
     // Ages; gone at its lifespan.
     @Override public void func_70071_h_() {

@@ -73,7 +73,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
     @Override public String func_70005_c_() { return name; }
     @Override public float func_70047_e() { return field_71083_bS ? 0.2F : func_70093_af() ? 1.54F : 1.62F; }
     public boolean func_175149_v() { return false; }
-    public boolean func_184812_l_() { return field_71075_bZ.field_75098_d; }
     public CooldownTracker func_184811_cZ() { return field_184832_bU; }
     public FoodStats func_71024_bL() { return field_71100_bB; }
 
@@ -167,7 +166,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
     // Sleeping.
     @Override public boolean func_70608_bn() { return field_71083_bS; }
     public boolean func_71026_bH() { return field_71083_bS && field_71076_b >= 100; }
-    public int func_71060_bI() { return field_71076_b; }
 
     private boolean isInBed() {
         return field_71081_bT != null && field_70170_p.func_180495_p(field_71081_bT).func_177230_c()

@@ -43,10 +43,25 @@ public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
         func_180473_a(old.func_180470_cg(), old.func_82245_bX());
     }
 
-    private Container clientContainer(Container server) {
+    private EntityPlayer clientPlayer() {
         if (this != FMLCommonHandler.instance().getClientPlayer()) return null;
         Minecraft mc = Minecraft.func_71410_x();
-        EntityPlayer client = mc == null ? null : mc.field_71439_g;
+        return mc == null ? null : mc.field_71439_g;
+    }
+
+    // The abilities packet: the in-process client player takes these flags.
+    @Override public void func_71016_p() {
+        EntityPlayer client = clientPlayer();
+        if (client == null) return;
+        PlayerCapabilities c = client.field_71075_bZ;
+        c.field_75102_a = field_71075_bZ.field_75102_a;
+        c.field_75100_b = field_71075_bZ.field_75100_b;
+        c.field_75101_c = field_71075_bZ.field_75101_c;
+        c.field_75098_d = field_71075_bZ.field_75098_d;
+    }
+
+    private Container clientContainer(Container server) {
+        EntityPlayer client = clientPlayer();
         if (client == null) return null;
         if (server == field_71069_bz) return client.field_71069_bz;
         return client.field_71070_bA != null && client.field_71070_bA.field_75152_c == server.field_75152_c ? client.field_71070_bA : null;

@@ -96,7 +96,7 @@ public class InventoryPlayer implements IInventory {
             ItemStack s = i < func_70302_i_() ? func_70301_a(i) : field_70457_g;
             if (s.func_190926_b() || item != null && s.func_77973_b() != item || meta > -1 && s.func_77960_j() != meta
                     || nbt != null && !nbt.equals(s.func_77978_p())) continue;
-            int take = max < 0 ? s.func_190916_E() : Math.min(max - total, s.func_190916_E());
+            int take = max <= 0 ? s.func_190916_E() : Math.min(max - total, s.func_190916_E());
             total += take;
             if (max != 0) {
                 s.func_190918_g(take);

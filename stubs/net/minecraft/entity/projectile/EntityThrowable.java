@@ -29,10 +29,11 @@ public abstract class EntityThrowable extends Entity {
     protected float func_70185_h() { return 0.03F; }
     protected void func_70184_a(RayTraceResult result) {}
 
-    // Direction from the shooter's pitch/yaw (plus pitch offset), then the shooter's own motion.
+    // Direction from the shooter's yaw and pitch (the offset raises only the vertical part), plus
+    // the shooter's own motion.
     public void func_184538_a(Entity shooter, float pitch, float yaw, float pitchOffset, float velocity, float inaccuracy) {
-        Vec3d dir = func_174806_f(pitch + pitchOffset, yaw);
-        func_70186_c(dir.field_72450_a, dir.field_72448_b, dir.field_72449_c, velocity, inaccuracy);
+        double p = Math.toRadians(pitch), y = Math.toRadians(yaw);
+        func_70186_c(-Math.sin(y) * Math.cos(p), -Math.sin(Math.toRadians(pitch + pitchOffset)), Math.cos(y) * Math.cos(p), velocity, inaccuracy);
         field_70159_w += shooter.field_70159_w;
         field_70179_y += shooter.field_70179_y;
         if (!shooter.field_70122_E) field_70181_x += shooter.field_70181_x;

@@ -17,8 +17,6 @@ public class PlayerInteractionManager {
 
     public PlayerInteractionManager(World world) { this.field_73092_a = world; }
 
-    public void func_73080_a(World world) { field_73092_a = world; }
-
     /**
      * The player breaks the block: BreakEvent (cancel stops it), the held item's onBlockStartBreak, then in
      * creative just removal; otherwise the tool's onBlockDestroyed, removal, and drops if the block could be
@@ -38,9 +36,7 @@ public class PlayerInteractionManager {
         boolean canHarvest = block.canHarvestBlock(world, pos, field_73090_b);
         if (!stack.func_190926_b()) stack.func_179548_a(world, state, pos, field_73090_b);
         boolean removed = removeBlock(pos, state, canHarvest);
-        if (removed && canHarvest) {
-            block.func_180657_a(world, field_73090_b, pos, state, te, tool);
-        }
+        if (removed && canHarvest) block.func_180657_a(world, field_73090_b, pos, state, te, tool);
         return removed;
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): a 16x16 column of a world (its blocks live in the world's map).
 package net.minecraft.world.chunk;
 
-import net.minecraft.util.math.ChunkPos;
 import net.minecraft.world.World;
 import net.minecraft.world.gen.IChunkGenerator;
 import net.minecraftforge.fml.common.registry.GameRegistry;
@@ -17,11 +16,6 @@ public class Chunk {
         this.field_76635_g = x;
         this.field_76647_h = z;
     }
-
-    public World func_177412_p() { return world; }
-    public ChunkPos func_76632_l() { return new ChunkPos(field_76635_g, field_76647_h); }
-    public boolean func_177410_o() { return true; }
-    public boolean func_177419_t() { return field_76646_k; }
 
     /** Populates the chunk once: the generator's own decoration, then the registered IWorldGenerators. */
     public void func_186034_a(IChunkProvider provider, IChunkGenerator generator) {

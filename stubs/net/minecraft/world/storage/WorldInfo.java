@@ -1,28 +1,22 @@
-// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): a world's saved header: name, seed, spawn point, time, game rules.
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): a world's saved header: seed, spawn point, time, game rules.
 package net.minecraft.world.storage;
 
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.GameRules;
 
 public class WorldInfo {
-    private String field_76106_k;
     private long field_76100_a;
     private int field_76099_c, field_76096_d, field_76097_e;
     private long field_82575_g;
     private long field_76094_f;
     private final GameRules field_82577_x = new GameRules();
 
-    public WorldInfo(String name, long seed) {
-        this.field_76106_k = name;
+    public WorldInfo(long seed) {
         this.field_76100_a = seed;
         this.field_76096_d = 64;
     }
 
-    public String func_76065_j() { return field_76106_k; }
     public long func_76063_b() { return field_76100_a; }
-    public int func_76079_c() { return field_76099_c; }
-    public int func_76075_d() { return field_76096_d; }
-    public int func_76074_e() { return field_76097_e; }
     public BlockPos getSpawn() { return new BlockPos(field_76099_c, field_76096_d, field_76097_e); }
     public void func_176143_a(BlockPos pos) {
         field_76099_c = pos.func_177958_n();

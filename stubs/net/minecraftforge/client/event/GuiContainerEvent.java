@@ -13,16 +13,6 @@ public class GuiContainerEvent extends Event {
 
     // Posted after a container screen drew its foreground layer.
     public static class DrawForeground extends GuiContainerEvent {
-        private final int mouseX, mouseY;
-
-        public DrawForeground(GuiContainer guiContainer, int mouseX, int mouseY) {
-            super(guiContainer);
-            this.mouseX = mouseX;
-            this.mouseY = mouseY;
-        }
-
-        public int getMouseX() { return mouseX; }
-
-        public int getMouseY() { return mouseY; }
+        public DrawForeground(GuiContainer guiContainer, int mouseX, int mouseY) { super(guiContainer); }
     }
 }

@@ -6,7 +6,8 @@ public class Capability<T> {
 
     public Capability(String name) { this.name = name; }
 
-    public String getName() { return name; }
+    @Override
+    public String toString() { return name; }
 
     @SuppressWarnings("unchecked")
     public <R> R cast(T instance) { return (R) instance; }

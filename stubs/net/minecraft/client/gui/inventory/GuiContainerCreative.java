@@ -52,6 +52,7 @@ public class GuiContainerCreative extends InventoryEffectRenderer {
     }
 
     public static class ContainerCreative extends Container {
+        @Override
         public boolean func_75145_c(EntityPlayer player) { return true; }
     }
 

@@ -1,11 +1,5 @@
-// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): a vertex layout, known by name only.
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): a vertex layout (its elements are not modelled).
 package net.minecraft.client.renderer.vertex;
 
 public class VertexFormat {
-    private final String name;
-
-    public VertexFormat(String name) { this.name = name; }
-
-    @Override
-    public String toString() { return name; }
 }

@@ -8,14 +8,12 @@ public class AbstractAttributeMap {
     private final Map<String, IAttributeInstance> byName = new LinkedHashMap<>();
 
     public IAttributeInstance func_111151_a(IAttribute attribute) { return byName.get(attribute.func_111108_a()); }
-    public IAttributeInstance func_111152_a(String name) { return byName.get(name); }
     public IAttributeInstance func_111150_b(IAttribute attribute) {
         if (byName.containsKey(attribute.func_111108_a())) throw new IllegalArgumentException("Attribute is already registered!");
         IAttributeInstance instance = new ModifiableAttributeInstance(attribute);
         byName.put(attribute.func_111108_a(), instance);
         return instance;
     }
-    public Collection<IAttributeInstance> func_111146_a() { return byName.values(); }
 
     public void func_111148_a(Multimap<String, AttributeModifier> modifiers) {
         for (Map.Entry<String, AttributeModifier> e : modifiers.entries()) {

@@ -12,7 +12,6 @@ public class RangedAttribute implements IAttribute {
         maximumValue = max;
     }
 
-    public RangedAttribute func_111117_a(String description) { return this; }
     public RangedAttribute func_111112_a(boolean shouldWatch) { return this; }
 
     @Override public String func_111108_a() { return name; }

@@ -7,14 +7,12 @@ import net.minecraftforge.fml.common.eventhandler.Cancelable;
 @Cancelable
 public class EnderTeleportEvent extends LivingEvent {
     private final double targetX, targetY, targetZ;
-    private final float attackDamage;
 
     public EnderTeleportEvent(EntityLivingBase entity, double targetX, double targetY, double targetZ, float attackDamage) {
         super(entity);
         this.targetX = targetX;
         this.targetY = targetY;
         this.targetZ = targetZ;
-        this.attackDamage = attackDamage;
     }
 
     public double getTargetX() { return targetX; }
@@ -22,6 +20,4 @@ public class EnderTeleportEvent extends LivingEvent {
     public double getTargetY() { return targetY; }
 
     public double getTargetZ() { return targetZ; }
-
-    public float getAttackDamage() { return attackDamage; }
 }

@@ -4,6 +4,7 @@ package net.minecraftforge.fml.common.registry;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityList;
 import net.minecraft.util.ResourceLocation;
 
 public class EntityRegistry {
@@ -33,5 +34,6 @@ public class EntityRegistry {
         for (Registration r : ENTITIES)
             if (r.key.equals(key) || (r.mod == mod && r.id == id)) throw new IllegalArgumentException("duplicate mod entity " + key + " / id " + id);
         ENTITIES.add(new Registration(key, type, name, id, mod, trackingRange, updateFrequency, sendsVelocityUpdates));
+        EntityList.register(key, type, name);
     }
 }

@@ -24,8 +24,9 @@ public class GameRegistry {
     private static final List<Integer> WEIGHTS = new ArrayList<>();
 
     public static void registerTileEntity(Class<? extends TileEntity> type, ResourceLocation key) {
-        if (TILE_ENTITIES.containsKey(key)) throw new IllegalArgumentException("duplicate tile entity id " + key);
         TILE_ENTITIES.put(key, type);
+        TileEntity.func_190560_a(key.toString(), type);
+        TileEntity.func_190560_a(key.toString(), type);
     }
 
     public static void registerWorldGenerator(IWorldGenerator generator, int weight) {

@@ -37,11 +37,12 @@ public class FMLNetworkHandler {
             if (player instanceof IContainerListener) container.func_75132_a((IContainerListener) player);
             if (player == FMLCommonHandler.instance().getClientPlayer()) {
                 Minecraft mc = Minecraft.func_71410_x();
-                if (mc.field_71439_g == null) return;
+                if (mc == null || mc.field_71439_g == null) return;
                 showClient(mc, handler.getClientGuiElement(id, mc.field_71439_g, mc.field_71441_e, x, y, z), windowId);
             }
         } else if (world.field_72995_K) {
-            showClient(Minecraft.func_71410_x(), handler.getClientGuiElement(id, player, world, x, y, z), 0);
+            Minecraft mc = Minecraft.func_71410_x();
+            if (mc != null) showClient(mc, handler.getClientGuiElement(id, player, world, x, y, z), 0);
         }
     }
 

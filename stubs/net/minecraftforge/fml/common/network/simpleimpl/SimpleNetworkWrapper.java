@@ -7,7 +7,6 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.relauncher.Side;
@@ -85,7 +84,7 @@ public class SimpleNetworkWrapper {
         if (in == null) return;
         IMessage received = create(in.type);
         received.fromBytes(buf);
-        IMessage reply = in.handler.onMessage(received, new MessageContext(to == Side.SERVER ? new NetHandlerPlayServer(player) : null, to));
+        IMessage reply = in.handler.onMessage(received, new MessageContext(to == Side.SERVER ? player.field_71135_a : null, to));
         if (reply != null) {
             if (to == Side.SERVER) sendTo(reply, player);
             else sendToServer(reply);
