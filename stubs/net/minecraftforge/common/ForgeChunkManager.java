@@ -44,6 +44,8 @@ public class ForgeChunkManager {
     public static void setForcedChunkLoadingCallback(Object mod, LoadingCallback callback) { CALLBACKS.put(modId(mod), callback); }
 
     // Null when the mod registered no callback or already holds the maximum of tickets in this world.
+    public static LoadingCallback getCallback(Object mod) { return CALLBACKS.get(modId(mod)); }
+
     public static Ticket requestTicket(Object mod, World world, Type type) {
         String id = modId(mod);
         if (!CALLBACKS.containsKey(id)) return null;

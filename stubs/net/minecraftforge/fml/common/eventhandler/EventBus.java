@@ -52,6 +52,12 @@ public class EventBus {
 
     public void unregister(Object target) { byTarget.remove(target); }
 
+    /** Whether an object of this class, or the class itself, is registered. */
+    public boolean isRegistered(Class<?> type) {
+        for (Object t : byTarget.keySet()) if (t == type || t.getClass() == type) return true;
+        return false;
+    }
+
     public boolean post(Event event) {
         List<Handler> matching = new ArrayList<>();
         for (List<Handler> list : byTarget.values())

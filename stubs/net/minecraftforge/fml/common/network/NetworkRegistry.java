@@ -3,6 +3,7 @@ package net.minecraftforge.fml.common.network;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 
 public enum NetworkRegistry {
@@ -17,6 +18,10 @@ public enum NetworkRegistry {
         channels.put(name, channel);
         return channel;
     }
+
+    public Set<String> getChannels() { return channels.keySet(); }
+
+    public SimpleNetworkWrapper getChannel(String name) { return channels.get(name); }
 
     public void registerGuiHandler(Object mod, IGuiHandler handler) { guiHandlers.put(mod, handler); }
 

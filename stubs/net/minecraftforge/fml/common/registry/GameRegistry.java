@@ -26,7 +26,6 @@ public class GameRegistry {
     public static void registerTileEntity(Class<? extends TileEntity> type, ResourceLocation key) {
         TILE_ENTITIES.put(key, type);
         TileEntity.func_190560_a(key.toString(), type);
-        TileEntity.func_190560_a(key.toString(), type);
     }
 
     public static void registerWorldGenerator(IWorldGenerator generator, int weight) {

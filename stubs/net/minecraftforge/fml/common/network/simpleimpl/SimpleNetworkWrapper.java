@@ -45,6 +45,13 @@ public class SimpleNetworkWrapper {
         registrations.add(new Registration(id, messageClass, (IMessageHandler<IMessage, IMessage>) create(handlerClass), side));
     }
 
+    /** The registered messages in order, as "id message-class -> receiving side". */
+    public List<String> getMessages() {
+        List<String> out = new ArrayList<>();
+        for (Registration r : registrations) out.add(r.id + " " + r.type.getSimpleName() + " -> " + r.side);
+        return out;
+    }
+
     public void sendToServer(IMessage message) {
         EntityPlayerMP sender = FMLCommonHandler.instance().getClientPlayer();
         if (sender != null) deliver(message, Side.SERVER, sender);
