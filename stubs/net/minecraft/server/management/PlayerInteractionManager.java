@@ -1,14 +1,21 @@
-// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): how a server player breaks a block (BreakEvent, tool hooks, drops).
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): how a server player breaks blocks (BreakEvent, tool hooks, drops) and right-clicks with an item or on a block.
 package net.minecraft.server.management;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.ActionResult;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.Vec3d;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.world.BlockEvent;
 
 public class PlayerInteractionManager {
@@ -38,6 +45,29 @@ public class PlayerInteractionManager {
         boolean removed = removeBlock(pos, state, canHarvest);
         if (removed && canHarvest) block.func_180657_a(world, field_73090_b, pos, state, te, tool);
         return removed;
+    }
+
+    /** Right-click in the air: the held item's onItemRightClick (not while on cooldown); its stack replaces the held one. */
+    public EnumActionResult func_187250_a(EntityPlayer player, World world, ItemStack stack, EnumHand hand) {
+        if (stack.func_190926_b() || player.func_184811_cZ().func_185141_a(stack.func_77973_b())) return EnumActionResult.PASS;
+        ActionResult<ItemStack> result = stack.func_77973_b().func_77659_a(world, player, hand);
+        ItemStack out = result.func_188398_b();
+        if (out != stack || out.func_190926_b()) player.func_184611_a(hand, out.func_190926_b() ? ItemStack.field_190927_a : out);
+        return result.func_188397_a();
+    }
+
+    /**
+     * Right-click on a block: RightClickBlock (cancel stops it), then the block's onBlockActivated unless
+     * the player sneaks holding something, then the held item's onItemUse.
+     */
+    public EnumActionResult func_187251_a(EntityPlayer player, World world, ItemStack stack, EnumHand hand, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ) {
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, pos, facing, new Vec3d(hitX, hitY, hitZ)))) return EnumActionResult.PASS;
+        if (!player.func_70093_af() || (player.func_184614_ca().func_190926_b() && player.func_184592_cb().func_190926_b())) {
+            IBlockState state = world.func_180495_p(pos);
+            if (state.func_177230_c().func_180639_a(world, pos, state, player, hand, facing, hitX, hitY, hitZ)) return EnumActionResult.SUCCESS;
+        }
+        if (stack.func_190926_b() || player.func_184811_cZ().func_185141_a(stack.func_77973_b())) return EnumActionResult.PASS;
+        return stack.func_77973_b().func_180614_a(player, world, pos, hand, facing, hitX, hitY, hitZ);
     }
 
     private boolean removeBlock(BlockPos pos, IBlockState state, boolean canHarvest) {
