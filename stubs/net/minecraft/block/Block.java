@@ -13,6 +13,7 @@ import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.item.EntityXPOrb;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Enchantments;
@@ -194,6 +195,12 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         EntityItem item = new EntityItem(world, pos.func_177958_n() + x, pos.func_177956_o() + y, pos.func_177952_p() + z, stack);
         item.func_174869_p();
         world.func_72838_d(item);
+    }
+
+    /** Forge's dropXpOnBlockBreak: the experience as one orb at the block's centre. */
+    public void func_180637_b(World world, BlockPos pos, int amount) {
+        if (world.field_72995_K || amount <= 0 || !world.func_82736_K().func_82766_b("doTileDrops")) return;
+        world.func_72838_d(new EntityXPOrb(world, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, amount));
     }
 
     /** Called when a player breaks the block: drops its items with the tool's fortune level. */

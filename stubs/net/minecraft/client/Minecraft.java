@@ -6,6 +6,7 @@ import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.particle.ParticleManager;
@@ -62,6 +63,7 @@ public class Minecraft {
             return;
         }
         if (field_71442_b == null) field_71442_b = new PlayerControllerMP(this);
+        world.func_72954_a(field_71438_f);
         field_71439_g = new EntityPlayerSP(this, world);
         world.func_72838_d(field_71439_g);
         field_175622_Z = field_71439_g;
@@ -82,7 +84,7 @@ public class Minecraft {
 
     /**
      * One client tick: ClientTickEvent START; queued input goes to the open screen, or else to the key
-     * bindings (mouse button b is key code b - 100); the screen, the world's entities and the particles
+     * bindings (mouse button b is key code b - 100; the use key uses, the inventory key opens the inventory); the screen, the world's entities and the particles
      * tick; the world's clock advances; ClientTickEvent END.
      */
     public void func_71407_l() throws IOException {
@@ -91,6 +93,8 @@ public class Minecraft {
         else {
             while (Mouse.next()) if (Mouse.getEventButton() >= 0) press(Mouse.getEventButton() - 100, Mouse.getEventButtonState());
             while (Keyboard.next()) press(Keyboard.getEventKey(), Keyboard.getEventKeyState());
+            while (field_71439_g != null && field_71474_y.field_74313_G.func_151468_f()) func_147121_ag();
+            while (field_71439_g != null && field_71474_y.field_151445_Q.func_151468_f()) func_147108_a(new GuiInventory(field_71439_g));
         }
         if (field_71462_r != null) field_71462_r.func_73876_c();
         if (field_71441_e != null) {
@@ -99,6 +103,17 @@ public class Minecraft {
             field_71452_i.func_78868_a();
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    /** The use key: the block under the crosshair, else the held item in the air; main hand first (entities under it are not handled here). */
+    private void func_147121_ag() {
+        for (net.minecraft.util.EnumHand hand : net.minecraft.util.EnumHand.values()) {
+            RayTraceResult over = field_71476_x;
+            if (over != null && over.field_72313_a == RayTraceResult.Type.BLOCK && field_71442_b.func_187099_a(field_71439_g, field_71441_e,
+                    over.func_178782_a(), over.field_178784_b, over.field_72307_f, hand) == net.minecraft.util.EnumActionResult.SUCCESS) return;
+            if (!field_71439_g.func_184586_b(hand).func_190926_b()
+                    && field_71442_b.func_187101_a(field_71439_g, field_71441_e, hand) == net.minecraft.util.EnumActionResult.SUCCESS) return;
+        }
     }
 
     private static void press(int keyCode, boolean down) {

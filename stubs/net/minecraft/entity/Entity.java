@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): the base of all entities (position, motion, box, fire, Forge NBT).
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): the base of all entities (position, motion, box, moving down onto blocks and falling, fire, Forge NBT).
 package net.minecraft.entity;
 
 import java.util.ArrayList;
@@ -51,6 +51,7 @@ public abstract class Entity {
     protected void func_70088_a() {}
 
     public int func_145782_y() { return field_145783_c; }
+    public void func_145769_d(int id) { field_145783_c = id; }
     public UUID func_110124_au() { return field_96093_i; }
     public String func_70005_c_() {
         String key = EntityList.func_75621_b(this);
@@ -93,6 +94,8 @@ public abstract class Entity {
     public float func_70111_Y() { return 0.0F; }
     @Nullable public Entity[] func_70021_al() { return null; }
     @Nullable public Entity func_184187_bx() { return field_184239_as; }
+    /** A player right-clicks this entity; true when the entity itself handled it. */
+    public boolean func_184230_a(net.minecraft.entity.player.EntityPlayer player, net.minecraft.util.EnumHand hand) { return false; }
 
     public void func_70071_h_() { func_70030_z(); }
 
@@ -113,10 +116,32 @@ public abstract class Entity {
     public void func_70015_d(int seconds) { field_190534_ay = Math.max(field_190534_ay, seconds * 20); }
     public boolean func_70027_ad() { return field_190534_ay > 0; }
 
-    // Plain translation, no collisions.
+    // Plain translation; only a downward move collides: it stops on top of the first block below
+    // that blocks movement (in the column under the entity's centre) and lands (fall rule); a level
+    // move keeps the ground state.
     public void func_70091_d(MoverType type, double x, double y, double z) {
-        func_70107_b(field_70165_t + x, field_70163_u + y, field_70161_v + z);
+        double dy = y;
+        if (y < 0) {
+            BlockPos feet = new BlockPos(field_70165_t + x, field_70163_u, field_70161_v + z);
+            for (BlockPos p = feet.func_177977_b(); p.func_177956_o() >= Math.floor(field_70163_u + y) && p.func_177956_o() >= 0; p = p.func_177977_b())
+                if (field_70170_p.func_180495_p(p).func_185904_a().func_76230_c()) { dy = Math.max(y, p.func_177956_o() + 1 - field_70163_u); break; }
+        }
+        func_70107_b(field_70165_t + x, field_70163_u + dy, field_70161_v + z);
+        if (y != 0) field_70122_E = y < 0 && dy != y;
+        BlockPos below = new BlockPos(field_70165_t, field_70163_u - 0.2D, field_70161_v);
+        func_184231_a(dy, field_70122_E, field_70170_p.func_180495_p(below), below);
     }
+
+    // Falling adds to the fall distance; landing with some runs the fall rule and clears it.
+    protected void func_184231_a(double y, boolean onGround, net.minecraft.block.state.IBlockState state, BlockPos pos) {
+        if (!onGround) { if (y < 0) field_70143_R -= y; }
+        else if (field_70143_R > 0) {
+            func_180430_e(field_70143_R, 1.0F);
+            field_70143_R = 0;
+        }
+    }
+
+    public void func_180430_e(float distance, float damageMultiplier) {}
     public void func_70024_g(double x, double y, double z) {
         field_70159_w += x; field_70181_x += y; field_70179_y += z;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): a living entity (attributes, health, damage and death with their Forge events, potion effects, equipment).
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): a living entity (attributes, health, damage, death, jumps and falls with their Forge events, potion effects, equipment).
 package net.minecraft.entity;
 
 import java.util.*;
@@ -16,6 +16,7 @@ import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.*;
@@ -39,6 +40,8 @@ public abstract class EntityLivingBase extends Entity {
     protected ItemStack field_184627_bm = ItemStack.field_190927_a;
     protected int field_184628_bn;
     private EnumHand activeHand = EnumHand.MAIN_HAND;
+    protected boolean field_70703_bu;
+    private int field_70773_bE;
 
     public EntityLivingBase(World world) {
         super(world);
@@ -167,13 +170,33 @@ public abstract class EntityLivingBase extends Entity {
             PotionEffect effect = it.next();
             if (!effect.func_76455_a(this)) {
                 it.remove();
-                effect.func_188419_a().func_111187_a(this, field_110155_d, effect.func_76458_c());
+                func_70688_c(effect);
             }
         }
     }
 
+    // Jumping (held jump, on the ground, at most every 10 ticks), then the AI on the server.
     protected void func_70636_d() {
+        if (field_70773_bE > 0) --field_70773_bE;
+        if (field_70703_bu && field_70122_E && field_70773_bE == 0) {
+            func_70664_aZ();
+            field_70773_bE = 10;
+        }
         if (!field_70170_p.field_72995_K) func_70626_be();
+    }
+
+    // A jump sets the upward motion, then posts LivingJumpEvent.
+    protected void func_70664_aZ() {
+        field_70181_x = 0.42D;
+        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(this));
+    }
+
+    // Landing: LivingFallEvent (cancel: no damage), then fall damage for the distance past 3 blocks.
+    @Override public void func_180430_e(float distance, float damageMultiplier) {
+        LivingFallEvent event = new LivingFallEvent(this, distance, damageMultiplier);
+        if (MinecraftForge.EVENT_BUS.post(event)) return;
+        int damage = MathHelper.func_76123_f((event.getDistance() - 3.0F) * event.getDamageMultiplier());
+        if (damage > 0) func_70097_a(DamageSource.field_76379_h, damage);
     }
     protected void func_70626_be() {}
 
@@ -196,20 +219,28 @@ public abstract class EntityLivingBase extends Entity {
     public void func_70690_d(PotionEffect effect) {
         if (!func_70687_e(effect)) return;
         PotionEffect old = field_70713_bf.get(effect.func_188419_a());
-        Potion potion = effect.func_188419_a();
-        if (old == null) field_70713_bf.put(potion, old = new PotionEffect(effect));
-        else {
-            potion.func_111187_a(this, field_110155_d, old.func_76458_c());
+        if (old == null) {
+            field_70713_bf.put(effect.func_188419_a(), old = new PotionEffect(effect));
+            func_70670_a(old);
+        } else {
             old.func_76452_a(effect);
+            func_70695_b(old, true);
         }
-        potion.func_111185_a(this, field_110155_d, old.func_76458_c());
     }
+    // An effect starts, changes or ends: its attribute modifiers follow.
+    protected void func_70670_a(PotionEffect effect) { effect.func_188419_a().func_111185_a(this, field_110155_d, effect.func_76458_c()); }
+    protected void func_70695_b(PotionEffect effect, boolean reapply) {
+        if (!reapply) return;
+        effect.func_188419_a().func_111187_a(this, field_110155_d, effect.func_76458_c());
+        effect.func_188419_a().func_111185_a(this, field_110155_d, effect.func_76458_c());
+    }
+    protected void func_70688_c(PotionEffect effect) { effect.func_188419_a().func_111187_a(this, field_110155_d, effect.func_76458_c()); }
     public boolean func_70644_a(Potion potion) { return field_70713_bf.containsKey(potion); }
     @Nullable public PotionEffect func_70660_b(Potion potion) { return field_70713_bf.get(potion); }
     public Collection<PotionEffect> func_70651_bq() { return field_70713_bf.values(); }
     @Nullable public PotionEffect func_184596_c(@Nullable Potion potion) {
         PotionEffect removed = field_70713_bf.remove(potion);
-        if (removed != null) potion.func_111187_a(this, field_110155_d, removed.func_76458_c());
+        if (removed != null) func_70688_c(removed);
         return removed;
     }
     public void func_184589_d(Potion potion) { func_184596_c(potion); }

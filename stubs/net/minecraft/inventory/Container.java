@@ -46,6 +46,16 @@ public abstract class Container {
     }
 
     public boolean func_75140_a(EntityPlayer player, int id) { return false; }
+
+    /** A click in the window. Shift-click (QUICK_MOVE) repeats transferStackInSlot while the same item keeps moving. */
+    public ItemStack func_184996_a(int slotId, int dragType, ClickType clickType, EntityPlayer player) {
+        ItemStack result = ItemStack.field_190927_a;
+        Slot slot = slotId < 0 ? null : field_75151_b.get(slotId);
+        if (clickType != ClickType.QUICK_MOVE || slot == null || !slot.func_82869_a(player)) return result;
+        for (ItemStack s = func_82846_b(player, slotId); !s.func_190926_b() && ItemStack.func_179545_c(slot.func_75211_c(), s); s = func_82846_b(player, slotId))
+            result = s.func_77946_l();
+        return result;
+    }
     public Slot func_75139_a(int id) { return field_75151_b.get(id); }
     public ItemStack func_82846_b(EntityPlayer player, int index) { return ItemStack.field_190927_a; }
     public void func_75134_a(EntityPlayer player) { }

@@ -178,6 +178,8 @@ public final class ItemStack {
     public ItemStack func_77950_b(World world, EntityLivingBase entity) { return func_77973_b().func_77654_b(this, world, entity); }
     public void func_77974_b(World world, EntityLivingBase entity, int timeLeft) { func_77973_b().func_77615_a(this, world, entity, timeLeft); }
     public void func_179548_a(World world, IBlockState state, BlockPos pos, EntityPlayer player) { func_77973_b().func_179218_a(this, world, state, pos, player); }
+    public boolean func_111282_a(EntityPlayer player, EntityLivingBase target, net.minecraft.util.EnumHand hand) { return func_77973_b().func_111207_a(this, player, target, hand); }
+    public void func_77961_a(EntityLivingBase target, EntityPlayer player) { func_77973_b().func_77644_a(this, target, player); }
     public boolean func_150998_b(IBlockState state) { return func_77973_b().func_150897_b(state); }
     public float func_150997_a(IBlockState state) { return func_77973_b().func_150893_a(this, state); }
     public Multimap<String, AttributeModifier> func_111283_C(EntityEquipmentSlot slot) { return func_77973_b().getAttributeModifiers(slot, this); }

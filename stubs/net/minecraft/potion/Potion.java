@@ -27,6 +27,7 @@ public class Potion extends net.minecraftforge.registries.IForgeRegistryEntry.Im
     public String func_76393_a() { return field_76416_I; }
     protected Potion func_76399_b(int x, int y) { field_76417_J = x + y * 8; return this; }
     public boolean func_76400_d() { return field_76417_J >= 0; }
+    public int func_76392_e() { return field_76417_J; }
     public boolean func_76398_f() { return field_76418_K; }
 
     // While active, each registered modifier applies with its amount times (amplifier + 1).
@@ -67,7 +68,17 @@ public class Potion extends net.minecraftforge.registries.IForgeRegistryEntry.Im
         return interval <= 0 || duration % interval == 0;
     }
 
-    // Forge client hooks: drawing is a no-op here.
+    // Forge: whether the inventory screen lists the effect, with its name and time.
+    public boolean shouldRender(PotionEffect effect) { return true; }
+    public boolean shouldRenderInvText(PotionEffect effect) { return true; }
+
+    /** The time left as m:ss. */
+    public static String func_188410_a(PotionEffect effect, float factor) {
+        int seconds = (int) (effect.func_76459_b() * factor) / 20;
+        return seconds / 60 + (seconds % 60 < 10 ? ":0" : ":") + seconds % 60;
+    }
+
+    // Forge client hooks for a potion's own drawing.
     public void renderInventoryEffect(int x, int y, PotionEffect effect, Minecraft mc) {}
     public void renderHUDEffect(int x, int y, PotionEffect effect, Minecraft mc, float alpha) {}
 }

@@ -2,6 +2,7 @@
 package net.minecraft.server;
 
 import javax.annotation.Nullable;
+import net.minecraft.server.management.PlayerList;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
@@ -9,6 +10,9 @@ import net.minecraftforge.fml.relauncher.Side;
 
 public class MinecraftServer {
     public WorldServer[] field_71305_c = new WorldServer[0];
+    private final PlayerList field_71318_t = new PlayerList(this);
+
+    public PlayerList func_184103_al() { return field_71318_t; }
 
     @Nullable public WorldServer func_71218_a(int dimension) {
         for (WorldServer w : field_71305_c) if (w.field_73011_w.getDimension() == dimension) return w;
@@ -22,6 +26,7 @@ public class MinecraftServer {
             MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.START, w));
             w.func_72835_b();
             w.func_72939_s();
+            w.func_73039_n().func_72788_a();
             MinecraftForge.EVENT_BUS.post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.END, w));
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));

@@ -30,6 +30,23 @@ public abstract class TileEntity implements ICapabilityProvider {
         KEYS.put(cls, new ResourceLocation(id));
     }
 
+    /** A tile entity made from its saved tag: the class registered under its id, read from the tag; null for an unknown id. */
+    @Nullable
+    public static TileEntity func_190200_a(World world, NBTTagCompound compound) {
+        for (Map.Entry<Class<? extends TileEntity>, ResourceLocation> e : KEYS.entrySet()) {
+            if (!e.getValue().toString().equals(compound.func_74779_i("id"))) continue;
+            try {
+                TileEntity te = e.getKey().getConstructor().newInstance();
+                te.func_145834_a(world);
+                te.func_145839_a(compound);
+                return te;
+            } catch (ReflectiveOperationException ex) {
+                return null;
+            }
+        }
+        return null;
+    }
+
     public void func_145834_a(World world) { field_145850_b = world; }
     public boolean func_145830_o() { return field_145850_b != null; }
     public BlockPos func_174877_v() { return field_174879_c; }

@@ -3,6 +3,7 @@ package net.minecraft.world;
 
 import com.google.common.base.Predicate;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -29,6 +30,7 @@ import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.chunk.IChunkProvider;
+import net.minecraft.world.gen.IChunkGenerator;
 import net.minecraft.world.storage.MapStorage;
 import net.minecraft.world.storage.WorldInfo;
 import net.minecraft.world.storage.loot.LootTableManager;
@@ -72,12 +74,20 @@ public class World implements IBlockAccess {
     private final Map<BlockPos, IBlockState> blocks = new HashMap<BlockPos, IBlockState>();
     private final Map<BlockPos, TileEntity> tiles = new HashMap<BlockPos, TileEntity>();
     private final Map<Long, Chunk> chunks = new HashMap<Long, Chunk>();
+    // The empty world's generator: no terrain and no decoration of its own.
+    private final IChunkGenerator chunkGenerator = (x, z) -> { };
     private final IChunkProvider chunkProvider = new IChunkProvider() {
-        @Override public Chunk func_186026_b(int x, int z) { return func_186025_d(x, z); }
+        @Override public Chunk func_186026_b(int x, int z) {
+            Chunk c = chunks.get(ChunkPos.func_77272_a(x, z));
+            return c != null && c.func_177410_o() ? c : null;
+        }
+        // A chunk loaded for the first time may complete the populated square (server only).
         @Override public Chunk func_186025_d(int x, int z) {
-            Long key = ChunkPos.func_77272_a(x, z);
-            Chunk c = chunks.get(key);
-            if (c == null) chunks.put(key, c = new Chunk(World.this, x, z));
+            Chunk c = chunks.get(ChunkPos.func_77272_a(x, z));
+            if (c == null) {
+                chunks.put(ChunkPos.func_77272_a(x, z), c = new Chunk(World.this, x, z));
+                if (!field_72995_K) c.func_186030_a(this, chunkGenerator);
+            } else if (!c.func_177410_o()) c.func_76631_c();
             return c;
         }
     };
@@ -114,7 +124,11 @@ public class World implements IBlockAccess {
 
     // ---- blocks
     public static boolean func_189509_E(BlockPos pos) { return pos.func_177956_o() < 0 || pos.func_177956_o() >= 256; }
-    public boolean func_175667_e(BlockPos pos) { return !func_189509_E(pos); }
+    /** Inside the height limits and not in a chunk that was unloaded (a chunk never touched counts as loaded). */
+    public boolean func_175667_e(BlockPos pos) {
+        Chunk c = chunks.get(ChunkPos.func_77272_a(pos.func_177958_n() >> 4, pos.func_177952_p() >> 4));
+        return !func_189509_E(pos) && (c == null || c.func_177410_o());
+    }
 
     @Override public IBlockState func_180495_p(BlockPos pos) {
         IBlockState s = blocks.get(pos);
@@ -134,7 +148,7 @@ public class World implements IBlockAccess {
     public boolean func_175656_a(BlockPos pos, IBlockState state) { return func_180501_a(pos, state, 3); }
 
     /**
-     * Sets the state: on the server the old block's breakBlock runs first (its tile entity still there), the old
+     * Sets the state, then on the server the old block's breakBlock runs (its tile entity still there), the old
      * tile entity goes when the block changes, and the new block's tile entity is made. Flag 2 tells the listeners.
      */
     public boolean func_180501_a(BlockPos pos, IBlockState state, int flags) {
@@ -144,11 +158,11 @@ public class World implements IBlockAccess {
         if (old == state) return false;
         Block oldBlock = old.func_177230_c();
         Block block = state.func_177230_c();
+        if (state.func_185904_a() == Material.field_151579_a && block == Blocks.field_150350_a) blocks.remove(pos);
+        else blocks.put(pos, state);
         if (!field_72995_K && oldBlock != block) oldBlock.func_180663_b(this, pos, old);
         TileEntity te = tiles.get(pos);
         if (te != null && te.shouldRefresh(this, pos, old, state)) func_175713_t(pos);
-        if (state.func_185904_a() == Material.field_151579_a && block == Blocks.field_150350_a) blocks.remove(pos);
-        else blocks.put(pos, state);
         if (block.hasTileEntity(state) && tiles.get(pos) == null) {
             TileEntity created = block.createTileEntity(this, state);
             if (created != null) func_175690_a(pos, created);
@@ -249,6 +263,16 @@ public class World implements IBlockAccess {
             te.onLoad();
         }
     }
+
+    /** Its chunk unloads: the tile entity leaves the world and gets onChunkUnload (it is not invalidated). */
+    public void func_147457_a(TileEntity te) {
+        if (tiles.get(te.func_174877_v()) == te) tiles.remove(te.func_174877_v());
+        field_147482_g.remove(te);
+        field_175730_i.remove(te);
+        te.onChunkUnload();
+    }
+
+    public void func_147448_a(Collection<TileEntity> list) { for (TileEntity te : list) func_175690_a(te.func_174877_v(), te); }
 
     public void func_175713_t(BlockPos pos) {
         TileEntity te = tiles.remove(pos);

@@ -3,6 +3,8 @@ package net.minecraft.world;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityTracker;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.world.storage.WorldInfo;
@@ -10,7 +12,17 @@ import net.minecraft.world.storage.WorldInfo;
 public class WorldServer extends World {
     private boolean field_73068_P;
 
+    private final EntityTracker field_73062_L = new EntityTracker(this);
+
     public WorldServer(WorldInfo info, WorldProvider provider) { super(info, provider, false); }
+
+    public EntityTracker func_73039_n() { return field_73062_L; }
+
+    @Override public boolean func_72838_d(Entity entity) {
+        if (!super.func_72838_d(entity)) return false;
+        field_73062_L.func_72786_a(entity);
+        return true;
+    }
 
     /** Runs the task now: the stand-in's network delivery already runs on the one game thread. */
     public ListenableFuture<Object> func_152344_a(Runnable task) {

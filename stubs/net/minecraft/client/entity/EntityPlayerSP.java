@@ -16,6 +16,13 @@ public class EntityPlayerSP extends AbstractClientPlayer {
         field_71159_c = mc;
     }
 
+    /** The movement input: the jump key held with no screen open makes the player jump. */
+    @Override
+    protected void func_70636_d() {
+        field_70703_bu = field_71159_c.field_71462_r == null && field_71159_c.field_71474_y.field_74314_A.func_151470_d();
+        super.func_70636_d();
+    }
+
     /** Closes the open container: the server player closes its own (as the close-window packet does), then the screen closes. */
     @Override
     public void func_71053_j() {

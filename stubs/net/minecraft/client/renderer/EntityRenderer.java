@@ -2,6 +2,7 @@
 package net.minecraft.client.renderer;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.client.event.RenderWorldLastEvent;
@@ -15,8 +16,8 @@ public class EntityRenderer {
     public EntityRenderer(Minecraft mc) { field_78531_r = mc; }
 
     /**
-     * Starts the frame's records afresh (strings drawn, outlines). With a world: RenderWorldLastEvent, then (unless the HUD is hidden with no screen open) the HUD's
-     * overlay events as Forge's in-game GUI posts them: Pre ALL, Pre/Post CROSSHAIRS, Post ALL, a canceled
+     * Starts the frame's records afresh (strings drawn, outlines, vertex batches, textured rectangles). With a world: RenderWorldLastEvent, then (unless the HUD is hidden with no screen open) the HUD's
+     * overlay events as Forge's in-game GUI posts them: Pre ALL, Pre CROSSHAIRS, the crosshair (icons texture at the screen centre), Post CROSSHAIRS, Post ALL, a canceled
      * Pre skipping its element. Then the open screen draws at the mouse position.
      */
     public void func_181560_a(float partialTicks, long nanoTime) {
@@ -25,13 +26,18 @@ public class EntityRenderer {
         ScaledResolution res = new ScaledResolution(mc);
         mc.field_71466_p.drawn.clear();
         RenderGlobal.OUTLINES.clear();
+        BufferBuilder.DRAWN.clear();
+        Gui.TEXTURED.clear();
         if (mc.field_71441_e != null) {
             bus.post(new RenderWorldLastEvent(mc.field_71438_f, partialTicks));
             RenderGameOverlayEvent frame = new RenderGameOverlayEvent(partialTicks, res);
             if ((!mc.field_71474_y.field_74319_N || mc.field_71462_r != null)
                     && !bus.post(new RenderGameOverlayEvent.Pre(frame, RenderGameOverlayEvent.ElementType.ALL))) {
-                if (!bus.post(new RenderGameOverlayEvent.Pre(frame, RenderGameOverlayEvent.ElementType.CROSSHAIRS)))
+                if (!bus.post(new RenderGameOverlayEvent.Pre(frame, RenderGameOverlayEvent.ElementType.CROSSHAIRS))) {
+                    mc.func_110434_K().func_110577_a(Gui.field_110324_m);
+                    new Gui().func_73729_b(res.func_78326_a() / 2 - 7, res.func_78328_b() / 2 - 7, 0, 0, 16, 16);
                     bus.post(new RenderGameOverlayEvent.Post(frame, RenderGameOverlayEvent.ElementType.CROSSHAIRS));
+                }
                 bus.post(new RenderGameOverlayEvent.Post(frame, RenderGameOverlayEvent.ElementType.ALL));
             }
         }

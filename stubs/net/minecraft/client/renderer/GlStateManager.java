@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): GL state calls; no GL context exists, so only the matrix stack depth is kept (to see pushes and pops pair up).
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): GL state calls; no GL context exists, so only the matrix stack depth (to see pushes and pops pair up) and the current colour are kept.
 package net.minecraft.client.renderer;
 
 public class GlStateManager {
@@ -21,7 +21,15 @@ public class GlStateManager {
     public static void func_179132_a(boolean depthMask) {}
     public static void func_179097_i() {}
     public static void func_179126_j() {}
-    public static void func_179131_c(float r, float g, float b, float a) {}
+    /** The current colour, as func_179131_c last set it. */
+    public static final float[] color = {1.0F, 1.0F, 1.0F, 1.0F};
+
+    public static void func_179131_c(float r, float g, float b, float a) {
+        color[0] = r;
+        color[1] = g;
+        color[2] = b;
+        color[3] = a;
+    }
     public static void func_179137_b(double x, double y, double z) {}
     public static void func_179109_b(float x, float y, float z) {}
     public static void func_179114_b(float angle, float x, float y, float z) {}

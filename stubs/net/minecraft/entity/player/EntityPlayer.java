@@ -4,6 +4,7 @@ package net.minecraft.entity.player;
 import java.util.ArrayList;
 import java.util.List;
 import javax.annotation.Nullable;
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
@@ -110,6 +111,11 @@ public abstract class EntityPlayer extends EntityLivingBase {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
+    // A player allowed to fly takes no fall.
+    @Override public void func_180430_e(float distance, float damageMultiplier) {
+        if (!field_71075_bZ.field_75101_c) super.func_180430_e(distance, damageMultiplier);
+    }
+
     public void func_71053_j() {
         field_71070_bA.func_75134_a(this);
         field_71070_bA = field_71069_bz;
@@ -154,6 +160,27 @@ public abstract class EntityPlayer extends EntityLivingBase {
     public void func_146105_b(ITextComponent message, boolean actionBar) {
         if (actionBar) actionBarMessages.add(message);
         else chatMessages.add(message);
+    }
+
+    // Right-click on an entity: the entity's own interaction, else the held item's (a creative player keeps the stack).
+    public net.minecraft.util.EnumActionResult func_190775_a(Entity entity, net.minecraft.util.EnumHand hand) {
+        if (entity.func_184230_a(this, hand)) return net.minecraft.util.EnumActionResult.SUCCESS;
+        ItemStack stack = func_184586_b(hand);
+        ItemStack used = field_71075_bZ.field_75098_d ? stack.func_77946_l() : stack;
+        if (stack.func_190926_b() || !(entity instanceof EntityLivingBase) || !used.func_111282_a(this, (EntityLivingBase) entity, hand))
+            return net.minecraft.util.EnumActionResult.PASS;
+        if (stack.func_190926_b()) func_184611_a(hand, ItemStack.field_190927_a);
+        return net.minecraft.util.EnumActionResult.SUCCESS;
+    }
+
+    // A melee attack: the attack-damage attribute (held item modifiers included) as player damage;
+    // on a hit the held item reacts (wear), and a broken one leaves the hand.
+    public void func_71059_n(Entity target) {
+        float damage = (float) func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e();
+        ItemStack held = func_184614_ca();
+        if (!target.func_70097_a(DamageSource.func_76365_a(this), damage) || !(target instanceof EntityLivingBase) || held.func_190926_b()) return;
+        held.func_77961_a((EntityLivingBase) target, this);
+        if (held.func_190926_b()) func_184611_a(net.minecraft.util.EnumHand.MAIN_HAND, ItemStack.field_190927_a);
     }
 
     public void openGui(Object mod, int modGuiId, World world, int x, int y, int z) {
@@ -201,10 +228,17 @@ public abstract class EntityPlayer extends EntityLivingBase {
         field_71089_bV = -1.8F * facing.func_82599_e();
     }
 
-    // Posts PlayerWakeUpEvent, then stands the player up.
+    // Posts PlayerWakeUpEvent, then stands the player up: a bed is freed and the player moved to its spawn spot.
     public void func_70999_a(boolean immediately, boolean updateWorld, boolean setSpawn) {
         MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(this, immediately, updateWorld, setSpawn));
         func_70105_a(0.6F, 1.8F);
+        IBlockState bed = field_71081_bT == null ? null : field_70170_p.func_180495_p(field_71081_bT);
+        if (bed != null && bed.func_177230_c().isBed(bed, field_70170_p, field_71081_bT, this)) {
+            bed.func_177230_c().setBedOccupied(field_70170_p, field_71081_bT, this, false);
+            BlockPos exit = bed.func_177230_c().getBedSpawnPosition(bed, field_70170_p, field_71081_bT, this);
+            if (exit == null) exit = field_71081_bT.func_177984_a();
+            func_70107_b(exit.func_177958_n() + 0.5F, exit.func_177956_o() + 0.1F, exit.func_177952_p() + 0.5F);
+        }
         field_71083_bS = false;
         if (!field_70170_p.field_72995_K && updateWorld) field_70170_p.func_72854_c();
         field_71076_b = immediately ? 0 : 100;
@@ -216,5 +250,11 @@ public abstract class EntityPlayer extends EntityLivingBase {
         field_82248_d = pos != null && forced;
     }
     @Nullable public BlockPos func_180470_cg() { return field_71077_c; }
+    /** Where a spawn point lets a player stand: a bed's spawn spot, or a forced point whose two blocks do not block movement. */
+    @Nullable public static BlockPos func_180467_a(World world, BlockPos pos, boolean forced) {
+        IBlockState state = world.func_180495_p(pos);
+        if (state.func_177230_c().isBed(state, world, pos, null)) return state.func_177230_c().getBedSpawnPosition(state, world, pos, null);
+        return forced && !state.func_185904_a().func_76230_c() && !world.func_180495_p(pos.func_177984_a()).func_185904_a().func_76230_c() ? pos : null;
+    }
     public boolean func_82245_bX() { return field_82248_d; }
 }

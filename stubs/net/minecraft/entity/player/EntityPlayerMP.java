@@ -7,6 +7,7 @@ import net.minecraft.inventory.IContainerListener;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.potion.PotionEffect;
 import net.minecraft.server.management.PlayerInteractionManager;
 import net.minecraft.util.NonNullList;
 import net.minecraft.world.WorldServer;
@@ -47,6 +48,23 @@ public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
         if (this != FMLCommonHandler.instance().getClientPlayer()) return null;
         Minecraft mc = Minecraft.func_71410_x();
         return mc == null ? null : mc.field_71439_g;
+    }
+
+    // The effect packets: the in-process client player gets the same effect, or loses it.
+    @Override protected void func_70670_a(PotionEffect effect) {
+        super.func_70670_a(effect);
+        EntityPlayer client = clientPlayer();
+        if (client != null) client.func_70690_d(new PotionEffect(effect));
+    }
+    @Override protected void func_70695_b(PotionEffect effect, boolean reapply) {
+        super.func_70695_b(effect, reapply);
+        EntityPlayer client = clientPlayer();
+        if (client != null) client.func_70690_d(new PotionEffect(effect));
+    }
+    @Override protected void func_70688_c(PotionEffect effect) {
+        super.func_70688_c(effect);
+        EntityPlayer client = clientPlayer();
+        if (client != null) client.func_184596_c(effect.func_188419_a());
     }
 
     // The abilities packet: the in-process client player takes these flags.

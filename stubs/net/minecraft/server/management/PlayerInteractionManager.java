@@ -4,7 +4,9 @@ package net.minecraft.server.management;
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Enchantments;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ActionResult;
@@ -26,8 +28,8 @@ public class PlayerInteractionManager {
 
     /**
      * The player breaks the block: BreakEvent (cancel stops it), the held item's onBlockStartBreak, then in
-     * creative just removal; otherwise the tool's onBlockDestroyed, removal, and drops if the block could be
-     * harvested.
+     * creative just removal; otherwise the tool's onBlockDestroyed, removal, and drops and experience if the block
+     * could be harvested.
      */
     public boolean func_180237_b(BlockPos pos) {
         World world = field_73092_a;
@@ -42,8 +44,10 @@ public class PlayerInteractionManager {
         ItemStack tool = stack.func_77946_l();
         boolean canHarvest = block.canHarvestBlock(world, pos, field_73090_b);
         if (!stack.func_190926_b()) stack.func_179548_a(world, state, pos, field_73090_b);
+        int exp = canHarvest ? block.getExpDrop(state, world, pos, EnchantmentHelper.func_77506_a(Enchantments.field_185308_t, tool)) : 0;
         boolean removed = removeBlock(pos, state, canHarvest);
         if (removed && canHarvest) block.func_180657_a(world, field_73090_b, pos, state, te, tool);
+        if (removed) block.func_180637_b(world, pos, exp);
         return removed;
     }
 

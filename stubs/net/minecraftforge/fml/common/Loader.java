@@ -26,23 +26,26 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
 import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.item.crafting.IRecipe;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.potion.Potion;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.ServerWorldEventHandler;
 import net.minecraft.world.WorldProvider;
 import net.minecraft.world.WorldServer;
+import net.minecraft.world.storage.DerivedWorldInfo;
 import net.minecraft.world.storage.WorldInfo;
 import net.minecraftforge.client.event.ModelRegistryEvent;
+import net.minecraftforge.common.ForgeChunkManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.config.Config;
 import net.minecraftforge.common.config.ConfigManager;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
-import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 import net.minecraftforge.fml.relauncher.Side;
@@ -79,6 +82,24 @@ public class Loader {
         public void tick() throws Exception {
             server.func_71217_p();
             if (client != null) client.func_71407_l();
+        }
+
+        /**
+         * Save and quit, then open the save again: each server world saves its data and chunk tickets, the chunks
+         * holding tile entities unload (the tiles written out) and the saved data is forgotten; then the world loads:
+         * its tickets go back to the mods' callbacks, and a chunk loads again (its tiles read back) when first asked for.
+         */
+        public void reload() {
+            for (WorldServer w : server.field_71305_c) {
+                NBTTagCompound tickets = ForgeChunkManager.saveWorld(w);
+                w.getPerWorldStorage().func_75744_a();
+                for (TileEntity te : new ArrayList<>(w.field_147482_g)) {
+                    if (w.field_147482_g.contains(te)) w.func_175726_f(te.func_174877_v()).func_76623_d();
+                }
+                w.getPerWorldStorage().unloadAll();
+                ForgeChunkManager.unloadWorld(w);
+                ForgeChunkManager.loadWorld(w, tickets);
+            }
         }
     }
 
@@ -129,20 +150,21 @@ public class Loader {
         WorldInfo info = new WorldInfo(0L);
         info.func_176143_a(new BlockPos(0, 64, 0));
         g.world = new WorldServer(info, new WorldProvider(0));
-        g.server.field_71305_c = new WorldServer[] {g.world, new WorldServer(info, new WorldProvider(-1)), new WorldServer(info, new WorldProvider(1))};
+        g.server.field_71305_c = new WorldServer[] {g.world, new WorldServer(new DerivedWorldInfo(info), new WorldProvider(-1)), new WorldServer(new DerivedWorldInfo(info), new WorldProvider(1))};
         g.player = new EntityPlayerMP(g.world, "Player");
         BlockPos spawn = info.getSpawn();
         g.player.func_70012_b(spawn.func_177958_n() + 0.5D, spawn.func_177956_o(), spawn.func_177952_p() + 0.5D, 0.0F, 0.0F);
         if (g.side == Side.CLIENT) {
             FMLCommonHandler.instance().setClientPlayer(g.player);
             g.client = Minecraft.func_71410_x();
-            WorldClient clientWorld = new WorldClient(info, new WorldProvider(0));
+            WorldClient clientWorld = new WorldClient(new DerivedWorldInfo(info), new WorldProvider(0));
             g.client.func_71403_a(clientWorld);
             g.world.func_72954_a(new ServerWorldEventHandler(clientWorld));
             g.client.field_71439_g.func_70012_b(g.player.field_70165_t, g.player.field_70163_u, g.player.field_70161_v, 0.0F, 0.0F);
+            // The join-game packet: the client player takes the server player's entity id.
+            g.client.field_71439_g.func_145769_d(g.player.func_145782_y());
         }
-        g.world.func_72838_d(g.player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(g.player));
+        g.server.func_184103_al().func_72377_c(g.player);
     }
 
     /** Fills @Mod.Instance fields with the mod object and @SidedProxy fields with the side's proxy. */

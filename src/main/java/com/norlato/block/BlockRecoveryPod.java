@@ -1,7 +1,5 @@
 package com.norlato.block;
 
-import java.util.Random;
-
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyBool;
 import net.minecraft.block.properties.PropertyDirection;
@@ -10,8 +8,6 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.init.Items;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
@@ -111,9 +107,6 @@ public class BlockRecoveryPod extends BlockContainmentMachine {
             world.func_175698_g(other);
         }
         super.func_180663_b(world, pos, state);
-    }
-    @Override public Item func_180660_a(IBlockState state, Random rand, int fortune) {
-        return state.func_177229_b(HEAD) ? Items.field_190931_a : super.func_180660_a(state, rand, fortune);
     }
     @Override public boolean func_180639_a(World world, BlockPos pos, IBlockState state, EntityPlayer player,
                                               EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {

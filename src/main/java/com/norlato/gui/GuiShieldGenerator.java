@@ -156,18 +156,19 @@ public class GuiShieldGenerator extends GuiContainer {
         // offsets as the slots drawn in func_146976_a.
         if (inside(mouseX, mouseY, 18, 42)) {
             this.func_146283_a(Arrays.asList("§bPower Crystal Fuel", "§7Small: 1 minute",
-                    "§7Medium: 9 minutes", "§7Large: 36 minutes"), mouseX, mouseY);
+                    "§7Medium: 9 minutes", "§7Large: 36 minutes"), mouseX - this.field_147003_i, mouseY - this.field_147009_r);
         } else if (inside(mouseX, mouseY, 18, 68)) {
             this.func_146283_a(Arrays.asList("§bAuto-Repair Module",
                     "§7Repairs 250 durability for 1 crystal point.",
-                    "§7Activates after at least 250 durability is missing."), mouseX, mouseY);
+                    "§7Activates after at least 250 durability is missing."), mouseX - this.field_147003_i, mouseY - this.field_147009_r);
         } else if (inside(mouseX, mouseY, 142, 42)) {
             this.func_146283_a(Arrays.asList("§bUpgrade Crystals",
-                    "§7Small: 1 point", "§7Medium: 9 points", "§7Large: 36 points"), mouseX, mouseY);
+                    "§7Small: 1 point", "§7Medium: 9 points", "§7Large: 36 points"), mouseX - this.field_147003_i, mouseY - this.field_147009_r);
         }
     }
 
     private boolean inside(final int mouseX, final int mouseY, final int x, final int y) {
-        return mouseX >= x && mouseX < x + 16 && mouseY >= y && mouseY < y + 16;
+        return mouseX >= this.field_147003_i + x && mouseX < this.field_147003_i + x + 16
+                && mouseY >= this.field_147009_r + y && mouseY < this.field_147009_r + y + 16;
     }
 }

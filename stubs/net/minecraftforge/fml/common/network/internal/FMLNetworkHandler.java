@@ -17,8 +17,8 @@ import net.minecraftforge.fml.common.network.NetworkRegistry;
 
 // Server player: the handler's server container becomes the player's open container under the
 // next window id (1..100), then, if that player is the in-process client's, the client screen is
-// built from the client world and player and displayed, its container taking the same window id.
-// A player in a client world only gets the client screen.
+// built from the client world and player and displayed, its container taking the same window id;
+// then the server container's first sync goes out. A player in a client world only gets the client screen.
 public class FMLNetworkHandler {
     private static final Map<EntityPlayer, Integer> WINDOW_IDS = new WeakHashMap<>();
 
@@ -34,12 +34,10 @@ public class FMLNetworkHandler {
             if (player.field_71070_bA != null && player.field_71070_bA != player.field_71069_bz) player.field_71070_bA.func_75134_a(player);
             container.field_75152_c = windowId;
             player.field_71070_bA = container;
-            if (player instanceof IContainerListener) container.func_75132_a((IContainerListener) player);
-            if (player == FMLCommonHandler.instance().getClientPlayer()) {
-                Minecraft mc = Minecraft.func_71410_x();
-                if (mc == null || mc.field_71439_g == null) return;
+            Minecraft mc = Minecraft.func_71410_x();
+            if (player == FMLCommonHandler.instance().getClientPlayer() && mc != null && mc.field_71439_g != null)
                 showClient(mc, handler.getClientGuiElement(id, mc.field_71439_g, mc.field_71441_e, x, y, z), windowId);
-            }
+            if (player instanceof IContainerListener) container.func_75132_a((IContainerListener) player);
         } else if (world.field_72995_K) {
             Minecraft mc = Minecraft.func_71410_x();
             if (mc != null) showClient(mc, handler.getClientGuiElement(id, player, world, x, y, z), 0);
