@@ -37,7 +37,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     private static final Random RANDOM = new Random();
 
     protected final Material field_149764_J;
-    protected SoundType field_149762_H = SoundType.field_185851_d;
     protected float field_149782_v;
     protected float field_149781_w;
     protected int field_149786_r;
@@ -45,7 +44,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     protected final BlockStateContainer field_176227_L;
     private IBlockState field_176228_M;
     private String field_149770_b = "";
-    private CreativeTabs field_149772_a;
     private final String[] harvestTool = new String[16];
     private final int[] harvestLevel = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
 
@@ -65,8 +63,8 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     }
     public Block func_149752_b(float resistance) { field_149781_w = resistance * 3.0F; return this; }
     public Block func_149713_g(int opacity) { field_149786_r = opacity; return this; }
-    public Block func_149672_a(SoundType sound) { field_149762_H = sound; return this; }
-    public Block func_149647_a(CreativeTabs tab) { field_149772_a = tab; return this; }
+    public Block func_149672_a(SoundType sound) { return this; }
+    public Block func_149647_a(CreativeTabs tab) { return this; }
     public Block func_149663_c(String name) { field_149770_b = name; return this; }
     public String func_149739_a() { return "tile." + field_149770_b; }
     public int func_149717_k(IBlockState state) { return field_149786_r; }
@@ -108,7 +106,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     // ---- states
     protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this); }
-    public BlockStateContainer func_176194_O() { return field_176227_L; }
     public final IBlockState func_176223_P() { return field_176228_M; }
     protected final void func_180632_j(IBlockState state) { field_176228_M = state; }
     public IBlockState func_176203_a(int meta) { return func_176223_P(); }

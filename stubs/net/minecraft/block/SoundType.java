@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): the sound group of a block (volume and pitch; no sound is played here).
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): the sound group of a block (no sound is played here).
 package net.minecraft.block;
 
 public class SoundType {
@@ -7,11 +7,6 @@ public class SoundType {
     public static final SoundType field_185852_e = new SoundType(1.0F, 1.5F); // METAL
     public static final SoundType field_185853_f = new SoundType(1.0F, 1.0F); // GLASS
 
-    public final float field_185860_m;
-    public final float field_185861_n;
-
     public SoundType(float volume, float pitch) {
-        this.field_185860_m = volume;
-        this.field_185861_n = pitch;
     }
 }

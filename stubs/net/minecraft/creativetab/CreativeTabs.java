@@ -35,7 +35,6 @@ public abstract class CreativeTabs {
 
     public int func_78021_a() { return index; }
     public String func_78013_b() { return label; }
-    public String func_78024_c() { return "itemGroup." + label; }
 
     /** The tab's icon; vanilla tabs here have none. */
     public ItemStack func_78016_d() { return ItemStack.field_190927_a; }

@@ -35,7 +35,7 @@ public abstract class Entity {
     public int field_70172_ad;
     private int field_190534_ay;
     protected boolean field_70178_ae;
-    private boolean sneaking, sprinting, invisible;
+    private boolean sneaking, invisible;
     private AxisAlignedBB field_70121_D;
     private Entity field_184239_as;
     private NBTTagCompound customEntityData;
@@ -148,8 +148,7 @@ public abstract class Entity {
 
     public boolean func_70093_af() { return sneaking; }
     public void func_70095_a(boolean b) { sneaking = b; }
-    public boolean func_70051_ag() { return sprinting; }
-    public void func_70031_b(boolean b) { sprinting = b; }
+    public void func_70031_b(boolean b) { }
     public boolean func_82150_aj() { return invisible; }
     public void func_82142_c(boolean b) { invisible = b; }
 

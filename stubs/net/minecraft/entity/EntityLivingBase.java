@@ -32,11 +32,8 @@ public abstract class EntityLivingBase extends Entity {
     public int field_70737_aN, field_70725_aQ;
     protected float field_110153_bc;
     protected boolean field_70729_aU;
-    protected EntityPlayer field_70717_bb;
     protected int field_70718_bc;
     public float field_70702_br, field_191988_bg;
-    public boolean field_82175_bq;
-    public EnumHand field_184622_au;
     protected ItemStack field_184627_bm = ItemStack.field_190927_a;
     protected int field_184628_bn;
     private EnumHand activeHand = EnumHand.MAIN_HAND;
@@ -93,7 +90,6 @@ public abstract class EntityLivingBase extends Entity {
         Entity attacker = source.func_76346_g();
         if (attacker instanceof EntityPlayer) {
             field_70718_bc = 100;
-            field_70717_bb = (EntityPlayer) attacker;
         }
         if (health <= 0.0F) func_70645_a(source);
         return true;
@@ -155,7 +151,6 @@ public abstract class EntityLivingBase extends Entity {
         super.func_70030_z();
         if (health <= 0.0F) func_70609_aI();
         if (field_70718_bc > 0) --field_70718_bc;
-        else field_70717_bb = null;
         if (field_70737_aN > 0) --field_70737_aN;
         if (field_70172_ad > 0) --field_70172_ad;
         func_70679_bo();
@@ -258,8 +253,6 @@ public abstract class EntityLivingBase extends Entity {
     public ItemStack func_184592_cb() { return func_184582_a(EntityEquipmentSlot.OFFHAND); }
 
     public void func_184609_a(EnumHand hand) {
-        field_82175_bq = true;
-        field_184622_au = hand;
     }
 
     // Item use: the held stack stays active for its use duration, then finishes; stopping early

@@ -2,7 +2,7 @@
 package net.minecraft.entity;
 
 public enum EnumCreatureType {
-    MONSTER(net.minecraft.entity.monster.IMob.class), CREATURE(net.minecraft.entity.passive.EntityAnimal.class);
+    MONSTER(net.minecraft.entity.monster.IMob.class);
 
     private final Class<?> field_75605_d;
 

@@ -9,26 +9,13 @@ public enum EntityEquipmentSlot {
     CHEST(Type.ARMOR, 2, 3, "chest"),
     HEAD(Type.ARMOR, 3, 4, "head");
 
-    private final Type type;
-    private final int index, slotIndex;
-    private final String name;
+    private final int index;
 
     EntityEquipmentSlot(Type type, int index, int slotIndex, String name) {
-        this.type = type;
         this.index = index;
-        this.slotIndex = slotIndex;
-        this.name = name;
     }
 
-    public Type func_188453_a() { return type; }
     public int func_188454_b() { return index; }
-    public int func_188452_c() { return slotIndex; }
-    public String func_188450_d() { return name; }
-
-    public static EntityEquipmentSlot func_188451_a(String name) {
-        for (EntityEquipmentSlot s : values()) if (s.name.equals(name)) return s;
-        throw new IllegalArgumentException("Invalid slot '" + name + "'");
-    }
 
     public enum Type { HAND, ARMOR }
 }

@@ -13,12 +13,6 @@ public interface IInventory {
     void func_70299_a(int index, ItemStack stack);
     void func_70296_d();
     void func_174888_l();
-    String func_70005_c_();
-    default boolean func_145818_k_() { return false; }
     default int func_70297_j_() { return 64; }
-    default boolean func_70300_a(EntityPlayer player) { return true; }
     default void func_174889_b(EntityPlayer player) { }
-    default void func_174886_c(EntityPlayer player) { }
-    default int func_174887_a_(int id) { return 0; }
-    default int func_174890_g() { return 0; }
 }

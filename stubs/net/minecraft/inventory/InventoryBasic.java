@@ -1,26 +1,17 @@
-// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): a plain inventory of N slots with change listeners.
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): a plain inventory of N slots.
 package net.minecraft.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
 
 public class InventoryBasic implements IInventory {
-    private final String title;
     private final int slotsCount;
     private final NonNullList<ItemStack> inventoryContents;
-    private final List<IInventoryChangedListener> listeners = new ArrayList<>();
-    private final boolean hasCustomName;
 
     public InventoryBasic(String title, boolean customName, int slotCount) {
-        this.title = title;
-        this.hasCustomName = customName;
         this.slotsCount = slotCount;
         this.inventoryContents = NonNullList.func_191197_a(slotCount, ItemStack.field_190927_a);
     }
-
-    public void func_110134_a(IInventoryChangedListener l) { listeners.add(l); }
 
     @Override public ItemStack func_70301_a(int index) { return index >= 0 && index < slotsCount ? inventoryContents.get(index) : ItemStack.field_190927_a; }
 
@@ -50,9 +41,6 @@ public class InventoryBasic implements IInventory {
         return true;
     }
 
-    @Override public String func_70005_c_() { return title; }
-    @Override public boolean func_145818_k_() { return hasCustomName; }
-
-    @Override public void func_70296_d() { for (IInventoryChangedListener l : new ArrayList<>(listeners)) l.func_76316_a(this); }
+    @Override public void func_70296_d() { }
     @Override public void func_174888_l() { for (int i = 0; i < slotsCount; i++) inventoryContents.set(i, ItemStack.field_190927_a); }
 }

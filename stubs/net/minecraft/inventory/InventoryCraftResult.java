@@ -10,7 +10,6 @@ public class InventoryCraftResult implements IInventory {
     @Override public int func_70302_i_() { return 1; }
     @Override public boolean func_191420_l() { return stackResult.get(0).func_190926_b(); }
     @Override public ItemStack func_70301_a(int index) { return stackResult.get(0); }
-    @Override public String func_70005_c_() { return "Result"; }
     @Override public ItemStack func_70298_a(int index, int count) { return ItemStackHelper.func_188383_a(stackResult, 0); }
     @Override public ItemStack func_70304_b(int index) { return ItemStackHelper.func_188383_a(stackResult, 0); }
     @Override public void func_70299_a(int index, ItemStack stack) { stackResult.set(0, stack); }

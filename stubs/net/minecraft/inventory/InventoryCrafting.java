@@ -6,14 +6,11 @@ import net.minecraft.util.NonNullList;
 
 public class InventoryCrafting implements IInventory {
     private final NonNullList<ItemStack> stackList;
-    private final int inventoryWidth, inventoryHeight;
     private final Container eventHandler;
 
     public InventoryCrafting(Container eventHandler, int width, int height) {
         this.stackList = NonNullList.func_191197_a(width * height, ItemStack.field_190927_a);
         this.eventHandler = eventHandler;
-        this.inventoryWidth = width;
-        this.inventoryHeight = height;
     }
 
     @Override public int func_70302_i_() { return stackList.size(); }
@@ -25,11 +22,6 @@ public class InventoryCrafting implements IInventory {
 
     @Override public ItemStack func_70301_a(int index) { return index >= 0 && index < stackList.size() ? stackList.get(index) : ItemStack.field_190927_a; }
 
-    public ItemStack func_70463_b(int row, int column) {
-        return row >= 0 && row < inventoryWidth && column >= 0 && column <= inventoryHeight ? func_70301_a(row + column * inventoryWidth) : ItemStack.field_190927_a;
-    }
-
-    @Override public String func_70005_c_() { return "container.crafting"; }
     @Override public ItemStack func_70304_b(int index) { return ItemStackHelper.func_188383_a(stackList, index); }
 
     @Override public ItemStack func_70298_a(int index, int count) {
@@ -47,6 +39,4 @@ public class InventoryCrafting implements IInventory {
 
     @Override public void func_70296_d() { }
     @Override public void func_174888_l() { for (int i = 0; i < stackList.size(); i++) stackList.set(i, ItemStack.field_190927_a); }
-    public int func_174923_h() { return inventoryHeight; }
-    public int func_174922_i() { return inventoryWidth; }
 }

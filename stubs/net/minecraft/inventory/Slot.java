@@ -7,7 +7,6 @@ import net.minecraft.item.ItemStack;
 public class Slot {
     private final int slotIndex;
     public final IInventory field_75224_c;
-    public int field_75222_d;
     public int field_75223_e;
     public int field_75221_f;
 
@@ -26,7 +25,6 @@ public class Slot {
     public void func_75218_e() { field_75224_c.func_70296_d(); }
     public int func_75219_a() { return field_75224_c.func_70297_j_(); }
     public int func_178170_b(ItemStack stack) { return func_75219_a(); }
-    public ItemStack func_75209_a(int amount) { return field_75224_c.func_70298_a(slotIndex, amount); }
     public boolean func_82869_a(EntityPlayer player) { return true; }
     public int getSlotIndex() { return slotIndex; }
 }

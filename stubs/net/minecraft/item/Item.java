@@ -40,10 +40,8 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     private int maxDamage;
     protected boolean field_77787_bX;
     private Item containerItem;
-    private CreativeTabs tab;
     private String translationKey;
     private final Map<String, Integer> toolClasses = new HashMap<>();
-    protected boolean canRepair = true;
 
     public Item() { ALL.add(this); }
 
@@ -63,17 +61,14 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
 
     public Item func_77625_d(int size) { field_77777_bU = size; return this; }
     public Item func_77656_e(int dmg) { maxDamage = dmg; return this; }
-    public Item func_77637_a(CreativeTabs t) { tab = t; return this; }
+    public Item func_77637_a(CreativeTabs t) { return this; }
     public Item func_77655_b(String key) { translationKey = key; return this; }
-    public Item func_77627_a(boolean b) { field_77787_bX = b; return this; }
-    public Item func_77642_a(Item i) { containerItem = i; return this; }
-    public Item setNoRepair() { canRepair = false; return this; }
+    public Item setNoRepair() { return this; }
 
     public int func_77639_j() { return field_77777_bU; }
     public int getItemStackLimit(ItemStack stack) { return func_77639_j(); }
     public int func_77612_l() { return maxDamage; }
     public int getMaxDamage(ItemStack stack) { return func_77612_l(); }
-    public boolean func_77645_m() { return maxDamage > 0 && (!field_77787_bX || field_77777_bU == 1); }
     public boolean func_77614_k() { return field_77787_bX; }
     public int func_77647_b(int damage) { return 0; }
     public int getMetadata(ItemStack stack) { return stack.itemDamage; }
@@ -100,16 +95,12 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public boolean func_77644_a(ItemStack stack, EntityLivingBase target, EntityLivingBase attacker) { return false; }
     public boolean func_179218_a(ItemStack stack, World world, IBlockState state, BlockPos pos, EntityLivingBase entity) { return false; }
     public boolean onBlockStartBreak(ItemStack stack, BlockPos pos, EntityPlayer player) { return false; }
-    public void func_77663_a(ItemStack stack, World world, Entity entity, int slot, boolean selected) { }
     public ItemStack func_77654_b(ItemStack stack, World world, EntityLivingBase entity) { return stack; }
     public void func_77615_a(ItemStack stack, World world, EntityLivingBase entity, int timeLeft) { }
     public int func_77626_a(ItemStack stack) { return 0; }
-    public EnumAction func_77661_b(ItemStack stack) { return EnumAction.NONE; }
     public void func_77624_a(ItemStack stack, @Nullable World world, List<String> tooltip, ITooltipFlag flag) { }
     public boolean func_77636_d(ItemStack stack) { return stack.func_77948_v(); }
-    public EnumRarity func_77613_e(ItemStack stack) { return stack.func_77948_v() ? EnumRarity.RARE : EnumRarity.COMMON; }
     public boolean func_82789_a(ItemStack toRepair, ItemStack repair) { return false; }
-    public int func_77619_b() { return 0; }
     public float func_150893_a(ItemStack stack, IBlockState state) { return 1.0F; }
     public boolean func_150897_b(IBlockState state) { return false; }
 
@@ -143,13 +134,8 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
 
     /** Forge's item tool/material classes; material constants are created at run time by EnumHelper. */
     public static final class ToolMaterial {
-        public static final ToolMaterial WOOD = new ToolMaterial("WOOD", 0, 59, 2.0F, 0.0F, 15);
-        public static final ToolMaterial STONE = new ToolMaterial("STONE", 1, 131, 4.0F, 1.0F, 5);
-        public static final ToolMaterial IRON = new ToolMaterial("IRON", 2, 250, 6.0F, 2.0F, 14);
-        public static final ToolMaterial DIAMOND = new ToolMaterial("DIAMOND", 3, 1561, 8.0F, 3.0F, 10);
-        public static final ToolMaterial GOLD = new ToolMaterial("GOLD", 0, 32, 12.0F, 0.0F, 22);
         private final String name;
-        private final int harvestLevel, maxUses, enchantability;
+        private final int harvestLevel, maxUses;
         private final float efficiency, damage;
 
         public ToolMaterial(String name, int harvestLevel, int maxUses, float efficiency, float damage, int enchantability) {
@@ -158,15 +144,12 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
             this.maxUses = maxUses;
             this.efficiency = efficiency;
             this.damage = damage;
-            this.enchantability = enchantability;
         }
 
-        public String name() { return name; }
         public int func_77997_a() { return maxUses; }
         public float func_77998_b() { return efficiency; }
         public float func_78000_c() { return damage; }
         public int func_77996_d() { return harvestLevel; }
-        public int func_77995_e() { return enchantability; }
         @Override public String toString() { return name; }
     }
 }

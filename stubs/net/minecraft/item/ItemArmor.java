@@ -3,7 +3,6 @@ package net.minecraft.item;
 
 import com.google.common.collect.Multimap;
 import net.minecraft.creativetab.CreativeTabs;
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.player.EntityPlayer;
@@ -20,10 +19,8 @@ public class ItemArmor extends Item {
     public final EntityEquipmentSlot field_77881_a;
     public final int field_77879_b;
     public final float field_189415_e;
-    private final ArmorMaterial material;
 
     public ItemArmor(ArmorMaterial material, int renderIndex, EntityEquipmentSlot slot) {
-        this.material = material;
         this.field_77881_a = slot;
         this.field_77879_b = material.func_78044_b(slot);
         this.field_189415_e = material.func_189416_e();
@@ -34,7 +31,6 @@ public class ItemArmor extends Item {
 
 
     @Override public boolean isValidArmor(ItemStack stack, EntityEquipmentSlot slot, net.minecraft.entity.Entity entity) { return slot == field_77881_a; }
-    @Override public int func_77619_b() { return material.func_78045_a(); }
 
     /** Right click puts the piece on when its slot is empty. */
     @Override public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
@@ -58,31 +54,20 @@ public class ItemArmor extends Item {
     /** Forge armor material; EnumHelper.addArmorMaterial creates new ones at run time. */
     public static final class ArmorMaterial {
         private static final int[] MAX_DAMAGE = {13, 15, 16, 11};
-        public static final ArmorMaterial LEATHER = new ArmorMaterial("LEATHER", "leather", 5, new int[]{1, 2, 3, 1}, 15, null, 0.0F);
-        public static final ArmorMaterial IRON = new ArmorMaterial("IRON", "iron", 15, new int[]{2, 5, 6, 2}, 9, null, 0.0F);
-        public static final ArmorMaterial DIAMOND = new ArmorMaterial("DIAMOND", "diamond", 33, new int[]{3, 6, 8, 3}, 10, null, 2.0F);
-        private final String name, textureName;
-        private final int durability, enchantability;
+        private final String name;
+        private final int durability;
         private final int[] reduction;
-        private final SoundEvent sound;
         private final float toughness;
 
         public ArmorMaterial(String name, String textureName, int durability, int[] reduction, int enchantability, SoundEvent sound, float toughness) {
             this.name = name;
-            this.textureName = textureName;
             this.durability = durability;
             this.reduction = reduction;
-            this.enchantability = enchantability;
-            this.sound = sound;
             this.toughness = toughness;
         }
 
-        public String name() { return name; }
         public int func_78046_a(EntityEquipmentSlot slot) { return MAX_DAMAGE[slot.func_188454_b()] * durability; }
         public int func_78044_b(EntityEquipmentSlot slot) { return reduction[slot.func_188454_b()]; }
-        public int func_78045_a() { return enchantability; }
-        public SoundEvent func_185017_b() { return sound; }
-        public String func_179242_c() { return textureName; }
         public float func_189416_e() { return toughness; }
         @Override public String toString() { return name; }
     }

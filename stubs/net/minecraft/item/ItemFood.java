@@ -19,14 +19,11 @@ public class ItemFood extends Item {
         func_77637_a(CreativeTabs.field_78039_h);
     }
 
-    public ItemFood(int amount, boolean isWolfFood) { this(amount, 0.6F, isWolfFood); }
-
     public int func_150905_g(ItemStack stack) { return healAmount; }
     public float func_150906_h(ItemStack stack) { return saturation; }
     protected void func_77849_c(ItemStack stack, World world, EntityPlayer player) { }
 
     @Override public int func_77626_a(ItemStack stack) { return 32; }
-    @Override public EnumAction func_77661_b(ItemStack stack) { return EnumAction.EAT; }
 
     @Override public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
         ItemStack stack = player.func_184586_b(hand);

@@ -15,7 +15,6 @@ public class ItemShield extends Item {
         func_77656_e(336);
     }
 
-    @Override public EnumAction func_77661_b(ItemStack stack) { return EnumAction.BLOCK; }
     @Override public int func_77626_a(ItemStack stack) { return 72000; }
 
     @Override public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {

@@ -6,7 +6,6 @@ import javax.annotation.Nullable;
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.enchantment.Enchantment;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.player.EntityPlayer;
@@ -173,8 +172,6 @@ public final class ItemStack {
     }
 
     public int func_77988_m() { return func_77973_b().func_77626_a(this); }
-    public EnumAction func_77975_n() { return func_77973_b().func_77661_b(this); }
-    public void func_77945_a(World world, Entity entity, int slot, boolean selected) { if (!func_190926_b()) item.func_77663_a(this, world, entity, slot, selected); }
     public ItemStack func_77950_b(World world, EntityLivingBase entity) { return func_77973_b().func_77654_b(this, world, entity); }
     public void func_77974_b(World world, EntityLivingBase entity, int timeLeft) { func_77973_b().func_77615_a(this, world, entity, timeLeft); }
     public void func_179548_a(World world, IBlockState state, BlockPos pos, EntityPlayer player) { func_77973_b().func_179218_a(this, world, state, pos, player); }

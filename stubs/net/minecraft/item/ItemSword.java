@@ -13,17 +13,13 @@ import net.minecraft.world.World;
 
 public class ItemSword extends Item {
     private final float field_150934_a;
-    private final Item.ToolMaterial material;
 
     public ItemSword(Item.ToolMaterial material) {
-        this.material = material;
         this.field_77777_bU = 1;
         func_77656_e(material.func_77997_a());
         func_77637_a(CreativeTabs.field_78037_j);
         this.field_150934_a = 3.0F + material.func_78000_c();
     }
-
-    @Override public int func_77619_b() { return material.func_77995_e(); }
 
     @Override public boolean func_77644_a(ItemStack stack, EntityLivingBase target, EntityLivingBase attacker) {
         stack.func_77972_a(1, attacker);

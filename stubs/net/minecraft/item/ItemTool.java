@@ -18,10 +18,8 @@ public class ItemTool extends Item {
     protected float field_77864_a;
     protected float field_77865_bY;
     protected float field_185065_c;
-    protected Item.ToolMaterial field_77862_b;
 
     protected ItemTool(float attackDamage, float attackSpeed, Item.ToolMaterial material, Set<Block> effective) {
-        this.field_77862_b = material;
         this.effectiveBlocks = effective;
         this.field_77777_bU = 1;
         func_77656_e(material.func_77997_a());
@@ -46,8 +44,6 @@ public class ItemTool extends Item {
         if (!world.field_72995_K && state.func_185887_b(world, pos) != 0.0F) stack.func_77972_a(1, entity);
         return true;
     }
-
-    @Override public int func_77619_b() { return field_77862_b.func_77995_e(); }
 
     @Override public Multimap<String, AttributeModifier> func_111205_h(EntityEquipmentSlot slot) {
         Multimap<String, AttributeModifier> m = super.func_111205_h(slot);

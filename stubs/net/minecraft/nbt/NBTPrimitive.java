@@ -7,7 +7,6 @@ public abstract class NBTPrimitive extends NBTBase {
     public long func_150291_c() { return num().longValue(); }
     public short func_150289_e() { return num().shortValue(); }
     public byte func_150290_f() { return num().byteValue(); }
-    public double func_150286_g() { return num().doubleValue(); }
     public float func_150288_h() { return num().floatValue(); }
 
     @Override public boolean equals(Object o) { return o != null && o.getClass() == getClass() && num().equals(((NBTPrimitive) o).num()); }

@@ -9,7 +9,6 @@ import java.util.Arrays;
 public class NBTTagByteArray extends NBTBase {
     private byte[] data;
     public NBTTagByteArray(byte[] data) { this.data = data; }
-    public byte[] func_150292_c() { return data; }
     @Override public byte func_74732_a() { return 7; }
     @Override public NBTTagByteArray func_74737_b() { return new NBTTagByteArray(data.clone()); }
     @Override void write(DataOutput out) throws IOException { out.writeInt(data.length); out.write(data); }

@@ -18,9 +18,7 @@ public class NBTTagCompound extends NBTBase {
     public void func_74768_a(String key, int v) { map.put(key, new NBTTagInt(v)); }
     public void func_74772_a(String key, long v) { map.put(key, new NBTTagLong(v)); }
     public void func_74776_a(String key, float v) { map.put(key, new NBTTagFloat(v)); }
-    public void func_74780_a(String key, double v) { map.put(key, new NBTTagDouble(v)); }
     public void func_74778_a(String key, String v) { map.put(key, new NBTTagString(v)); }
-    public void func_74773_a(String key, byte[] v) { map.put(key, new NBTTagByteArray(v)); }
     public void func_74783_a(String key, int[] v) { map.put(key, new NBTTagIntArray(v)); }
     public void func_74757_a(String key, boolean v) { func_74774_a(key, (byte) (v ? 1 : 0)); }
     public void func_186854_a(String key, UUID id) {
@@ -44,10 +42,8 @@ public class NBTTagCompound extends NBTBase {
     public int func_74762_e(String key) { NBTPrimitive p = num(key); return p == null ? 0 : p.func_150287_d(); }
     public long func_74763_f(String key) { NBTPrimitive p = num(key); return p == null ? 0 : p.func_150291_c(); }
     public float func_74760_g(String key) { NBTPrimitive p = num(key); return p == null ? 0 : p.func_150288_h(); }
-    public double func_74769_h(String key) { NBTPrimitive p = num(key); return p == null ? 0 : p.func_150286_g(); }
     public boolean func_74767_n(String key) { return func_74771_c(key) != 0; }
     public String func_74779_i(String key) { return func_150297_b(key, 8) ? ((NBTTagString) map.get(key)).func_150285_a_() : ""; }
-    public byte[] func_74770_j(String key) { return func_150297_b(key, 7) ? ((NBTTagByteArray) map.get(key)).func_150292_c() : new byte[0]; }
     public int[] func_74759_k(String key) { return func_150297_b(key, 11) ? ((NBTTagIntArray) map.get(key)).func_150302_c() : new int[0]; }
     public NBTTagCompound func_74775_l(String key) { return func_150297_b(key, 10) ? (NBTTagCompound) map.get(key) : new NBTTagCompound(); }
 

@@ -22,10 +22,6 @@ public class NBTTagList extends NBTBase implements Iterable<NBTBase> {
         NBTBase b = i >= 0 && i < list.size() ? list.get(i) : null;
         return b instanceof NBTTagCompound ? (NBTTagCompound) b : new NBTTagCompound();
     }
-    public String func_150307_f(int i) {
-        NBTBase b = i >= 0 && i < list.size() ? list.get(i) : null;
-        return b instanceof NBTTagString ? ((NBTTagString) b).func_150285_a_() : "";
-    }
     public int func_74745_c() { return list.size(); }
     public int func_150303_d() { return type; }
     @Override public Iterator<NBTBase> iterator() { return list.iterator(); }

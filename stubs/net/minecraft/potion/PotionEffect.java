@@ -8,7 +8,6 @@ public class PotionEffect {
     private int field_76460_b, field_76461_c;
     private boolean field_82723_d;
 
-    public PotionEffect(Potion potion) { this(potion, 0, 0); }
     public PotionEffect(Potion potion, int duration) { this(potion, duration, 0); }
     public PotionEffect(Potion potion, int duration, int amplifier) { this(potion, duration, amplifier, false, true); }
     public PotionEffect(Potion potion, int duration, int amplifier, boolean ambient, boolean showParticles) {

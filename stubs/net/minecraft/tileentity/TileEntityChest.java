@@ -9,5 +9,4 @@ public class TileEntityChest extends TileEntityLockableLoot {
 
     @Override protected NonNullList<ItemStack> func_190576_q() { return field_145985_p; }
     @Override public int func_70302_i_() { return 27; }
-    @Override public String func_70005_c_() { return func_145818_k_() ? field_190577_o : "container.chest"; }
 }

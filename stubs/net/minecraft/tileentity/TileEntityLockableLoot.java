@@ -101,9 +101,4 @@ public abstract class TileEntityLockableLoot extends TileEntity implements IInve
     }
     @Override public void func_174888_l() { func_184281_d(null); func_190576_q().clear(); }
     @Override public void func_174889_b(EntityPlayer player) { func_184281_d(player); }
-    @Override public boolean func_145818_k_() { return field_190577_o != null && !field_190577_o.isEmpty(); }
-    @Override public boolean func_70300_a(EntityPlayer player) {
-        return field_145850_b != null && field_145850_b.func_175625_s(field_174879_c) == this
-                && player.func_70092_e(field_174879_c.func_177958_n() + 0.5D, field_174879_c.func_177956_o() + 0.5D, field_174879_c.func_177952_p() + 0.5D) <= 64.0D;
-    }
 }

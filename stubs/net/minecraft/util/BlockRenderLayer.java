@@ -1,4 +1,4 @@
 // Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): block render passes.
 package net.minecraft.util;
 
-public enum BlockRenderLayer { SOLID, CUTOUT_MIPPED, CUTOUT, TRANSLUCENT }
+public enum BlockRenderLayer { SOLID, CUTOUT }

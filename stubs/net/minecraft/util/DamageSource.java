@@ -16,29 +16,23 @@ public class DamageSource {
     public static final DamageSource field_82727_n = new DamageSource("wither").func_76348_h();
 
     public String field_76373_n;
-    private boolean unblockable, creative, absolute, fire, projectile, magic, explosion;
+    private boolean unblockable, creative, absolute, fire, projectile;
 
     public DamageSource(String type) { field_76373_n = type; }
 
     public static DamageSource func_76358_a(EntityLivingBase mob) { return new EntityDamageSource("mob", mob); }
-    public static DamageSource func_188403_a(Entity direct, EntityLivingBase owner) { return new EntityDamageSourceIndirect("mob", direct, owner); }
     public static DamageSource func_76365_a(EntityPlayer player) { return new EntityDamageSource("player", player); }
 
     public DamageSource func_76348_h() { unblockable = true; return this; }
     public DamageSource func_76359_i() { creative = true; return this; }
-    public DamageSource func_151518_m() { absolute = true; return this; }
     public DamageSource func_76361_j() { fire = true; return this; }
-    public DamageSource func_76349_b() { projectile = true; return this; }
-    public DamageSource func_82726_p() { magic = true; return this; }
-    public DamageSource func_94540_d() { explosion = true; return this; }
+    public DamageSource func_82726_p() { return this; }
 
     public boolean func_76363_c() { return unblockable; }
     public boolean func_76357_e() { return creative; }
     public boolean func_151517_h() { return absolute; }
     public boolean func_76347_k() { return fire; }
     public boolean func_76352_a() { return projectile; }
-    public boolean func_82725_o() { return magic; }
-    public boolean func_94541_c() { return explosion; }
     public String func_76355_l() { return field_76373_n; }
 
     @Nullable public Entity func_76364_f() { return func_76346_g(); }

@@ -21,36 +21,26 @@ public enum EnumFacing implements IStringSerializable {
 
     private final int index, opposite, horizontalIndex;
     private final String name;
-    private final AxisDirection axisDirection;
     private final Axis axis;
     private final Vec3i vec;
 
     EnumFacing(int index, int opposite, int horizontalIndex, String name, AxisDirection dir, Axis axis, Vec3i vec) {
         this.index = index; this.opposite = opposite; this.horizontalIndex = horizontalIndex;
-        this.name = name; this.axisDirection = dir; this.axis = axis; this.vec = vec;
+        this.name = name; this.axis = axis; this.vec = vec;
     }
 
     public int func_176745_a() { return index; }
     public int func_176736_b() { return horizontalIndex; }
-    public AxisDirection func_176743_c() { return axisDirection; }
     public Axis func_176740_k() { return axis; }
     public EnumFacing func_176734_d() { return field_82609_l[opposite]; }
-    // Clockwise seen from above.
-    public EnumFacing func_176746_e() {
-        if (axis == Axis.Y) throw new IllegalStateException("Unable to get Y-rotated facing of " + this);
-        return field_176754_o[(horizontalIndex + 1) & 3];
-    }
     public int func_82601_c() { return vec.func_177958_n(); }
     public int func_96559_d() { return vec.func_177956_o(); }
     public int func_82599_e() { return vec.func_177952_p(); }
-    public Vec3i func_176730_m() { return vec; }
     @Override public String func_176610_l() { return name; }
     @Override public String toString() { return name; }
 
     public static EnumFacing func_82600_a(int i) { return field_82609_l[Math.abs(i % field_82609_l.length)]; }
     public static EnumFacing func_176731_b(int i) { return field_176754_o[Math.abs(i % field_176754_o.length)]; }
-    // Horizontal facing for a yaw angle in degrees (0 = south, 90 = west).
-    public static EnumFacing func_176733_a(double yaw) { return func_176731_b((int) Math.floor(yaw / 90.0D + 0.5D) & 3); }
 
     public enum AxisDirection {
         POSITIVE, NEGATIVE

@@ -4,7 +4,6 @@ package net.minecraft.world;
 import javax.annotation.Nullable;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 
 public interface IBlockAccess {
@@ -14,6 +13,4 @@ public interface IBlockAccess {
     IBlockState func_180495_p(BlockPos pos);
 
     boolean func_175623_d(BlockPos pos);
-
-    boolean isSideSolid(BlockPos pos, EnumFacing side, boolean _default);
 }

@@ -40,22 +40,9 @@ import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 public class World implements IBlockAccess {
     /** A sound played in this world, kept so a run can read it back. */
     public static class PlayedSound {
-        @Nullable public final EntityPlayer player;
-        public final double x, y, z;
         public final SoundEvent sound;
-        public final SoundCategory category;
-        public final float volume, pitch;
 
-        PlayedSound(@Nullable EntityPlayer player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {
-            this.player = player;
-            this.x = x;
-            this.y = y;
-            this.z = z;
-            this.sound = sound;
-            this.category = category;
-            this.volume = volume;
-            this.pitch = pitch;
-        }
+        PlayedSound(SoundEvent sound) { this.sound = sound; }
     }
 
     public final boolean field_72995_K;
@@ -138,11 +125,6 @@ public class World implements IBlockAccess {
     @Override public boolean func_175623_d(BlockPos pos) {
         IBlockState s = func_180495_p(pos);
         return s.func_177230_c().isAir(s, this, pos);
-    }
-
-    @Override public boolean isSideSolid(BlockPos pos, EnumFacing side, boolean _default) {
-        if (func_189509_E(pos)) return _default;
-        return func_180495_p(pos).isSideSolid(this, pos, side);
     }
 
     public boolean func_175656_a(BlockPos pos, IBlockState state) { return func_180501_a(pos, state, 3); }
@@ -350,7 +332,7 @@ public class World implements IBlockAccess {
     }
 
     public void func_184148_a(@Nullable EntityPlayer player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {
-        playedSounds.add(new PlayedSound(player, x, y, z, sound, category, volume, pitch));
+        playedSounds.add(new PlayedSound(sound));
     }
 
     // ---- ticking

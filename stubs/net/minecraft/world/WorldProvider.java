@@ -5,13 +5,10 @@ public class WorldProvider {
     protected World field_76579_a;
     private int dimension;
 
-    public WorldProvider() { }
-
     public WorldProvider(int dimension) { this.dimension = dimension; }
 
     public final void func_76558_a(World world) { field_76579_a = world; }
     public int getDimension() { return dimension; }
-    public void setDimension(int dim) { dimension = dim; }
 
     public boolean func_76569_d() { return dimension == 0; }
     public boolean func_76567_e() { return dimension == 0; }

@@ -70,10 +70,6 @@ public class ForgeChunkManager {
         ticket.chunks.add(chunk);
     }
 
-    public static void unforceChunk(Ticket ticket, ChunkPos chunk) {
-        if (ticket != null) ticket.chunks.remove(chunk);
-    }
-
     public static ImmutableSetMultimap<ChunkPos, Ticket> getPersistentChunksFor(World world) {
         ImmutableSetMultimap.Builder<ChunkPos, Ticket> b = ImmutableSetMultimap.builder();
         for (Ticket t : tickets(world)) for (ChunkPos c : t.chunks) b.put(c, t);

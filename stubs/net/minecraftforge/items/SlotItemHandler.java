@@ -45,9 +45,6 @@ public class SlotItemHandler extends Slot {
     @Override
     public boolean func_82869_a(EntityPlayer player) { return !itemHandler.extractItem(index, 1, true).func_190926_b(); }
 
-    @Override
-    public ItemStack func_75209_a(int amount) { return itemHandler.extractItem(index, amount, false); }
-
     private ItemStack insertIntoEmptied(ItemStack stack) {
         if (!(itemHandler instanceof IItemHandlerModifiable)) return itemHandler.insertItem(index, stack, true);
         IItemHandlerModifiable handler = (IItemHandlerModifiable) itemHandler;

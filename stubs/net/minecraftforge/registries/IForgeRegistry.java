@@ -1,15 +1,9 @@
 // Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): a Forge registry.
 package net.minecraftforge.registries;
 
-import net.minecraft.util.ResourceLocation;
-
 public interface IForgeRegistry<V extends IForgeRegistryEntry<V>> extends Iterable<V> {
     Class<V> getRegistrySuperType();
 
-    void register(V value);
-
     @SuppressWarnings("unchecked")
     void registerAll(V... values);
-
-    V getValue(ResourceLocation key);
 }

@@ -6,14 +6,12 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class Keyboard {
-    public static final int KEY_NONE = 0, KEY_ESCAPE = 1, KEY_E = 18, KEY_LSHIFT = 42, KEY_Z = 44, KEY_X = 45,
+    public static final int KEY_ESCAPE = 1, KEY_E = 18, KEY_LSHIFT = 42, KEY_Z = 44, KEY_X = 45,
             KEY_C = 46, KEY_RSHIFT = 54, KEY_SPACE = 57;
 
     private static final Set<Integer> DOWN = new HashSet<Integer>();
     private static final ArrayDeque<int[]> QUEUE = new ArrayDeque<int[]>();
     private static int[] event = {0, 0, 0};
-
-    private Keyboard() {}
 
     /** Queues a key event; the key counts as held from now until a release event is added. */
     public static void addEvent(int key, char character, boolean down) {

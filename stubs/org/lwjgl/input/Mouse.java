@@ -9,8 +9,6 @@ public final class Mouse {
     private static int[] event = {-1, 0, 0, 0, 0, 0, 0};
     private static int x, y, lastX, lastY;
 
-    private Mouse() {}
-
     /** Queues an event (button -1 for a plain move) at window position x, y. */
     public static void addEvent(int button, boolean state, int x, int y, int wheel) {
         QUEUE.add(new int[]{button, state ? 1 : 0, x, y, x - lastX, y - lastY, wheel});
@@ -33,12 +31,6 @@ public final class Mouse {
     public static int getEventX() { return event[2]; }
 
     public static int getEventY() { return event[3]; }
-
-    public static int getEventDX() { return event[4]; }
-
-    public static int getEventDY() { return event[5]; }
-
-    public static int getEventDWheel() { return event[6]; }
 
     public static int getX() { return x; }
 

@@ -6,7 +6,6 @@ import com.dhanantry.scapeandrunparasites.entity.ai.misc.EntityParasiteBase;
 import com.norlato.inventory.ShieldSlot;
 import com.norlato.item.ItemAegisShield;
 import com.norlato.registry.ModContent;
-import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.ContainerRepair;
 import net.minecraft.item.ItemStack;
@@ -19,30 +18,14 @@ import org.lwjgl.input.Keyboard;
 
 /** J28: the Z key raises the aegis barrier: protection, mobs pushed out, hits into durability; lattice tiers; anvil repair. */
 class AegisBarrierTest {
-    private static final Minecraft MC = Minecraft.func_71410_x();
-
-    private static void pressZ() throws Exception {
-        Keyboard.addEvent(Keyboard.KEY_Z, 'z', true);
-        Keyboard.addEvent(Keyboard.KEY_Z, 'z', false);
-        Play.ticks(1);
-    }
-
-    private static EntityPlayerMP at(int x, int z) throws Exception {
-        EntityPlayerMP player = Play.player();
-        Play.floor(x, 63, z, 4);
-        player.func_70634_a(x + 0.5, 64, z + 0.5);
-        MC.field_71439_g.func_70634_a(x + 0.5, 64, z + 0.5);
-        return player;
-    }
-
     @Test
     void zRaisesTheBarrierThatPushesMobsAndTakesHits() throws Exception {
-        EntityPlayerMP player = at(400, 400);
+        EntityPlayerMP player = Play.standAt(400, 64, 400, 4);
         ShieldSlot.setStack(player, new ItemStack(ModContent.AEGIS_SHIELD));
         Play.ticks(1);
         EntityParasiteBase mob = Play.spawn(new EntityParasiteBase(Play.world()), 401.0, 64, 400.5);
 
-        pressZ();
+        Play.pressKey(Keyboard.KEY_Z, 'z');
         assertTrue(ItemAegisShield.isRaised(player));
         Play.ticks(1);
         assertTrue(player.func_70644_a(ModContent.PROTECTED));
@@ -52,7 +35,7 @@ class AegisBarrierTest {
         assertEquals(20.0F, player.func_110143_aJ());
         assertEquals(5, ShieldSlot.getStack(player).func_77952_i());
 
-        pressZ();
+        Play.pressKey(Keyboard.KEY_Z, 'z');
         assertFalse(ItemAegisShield.isRaised(player));
         Play.ticks(11);
         assertFalse(player.func_70644_a(ModContent.PROTECTED));
@@ -85,13 +68,13 @@ class AegisBarrierTest {
 
     @Test
     void heldBarrierTakesContactHitsBlocksPoisonAndBreaks() throws Exception {
-        EntityPlayerMP player = at(420, 420);
+        EntityPlayerMP player = Play.standAt(420, 64, 420, 4);
         ShieldSlot.setStack(player, ItemStack.field_190927_a);
         ItemStack shield = new ItemStack(ModContent.AEGIS_SHIELD);
         shield.func_77964_b(330);
         player.func_184611_a(EnumHand.MAIN_HAND, shield);
         Play.ticks(1);
-        pressZ();
+        Play.pressKey(Keyboard.KEY_Z, 'z');
         assertTrue(ItemAegisShield.isRaised(player));
         // A mob at the barrier's edge that targets the player hits it once a second for its attack (2).
         EntityParasiteBase mob = Play.spawn(new EntityParasiteBase(Play.world()), 423.3, 64, 420.5);

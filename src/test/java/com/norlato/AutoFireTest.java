@@ -7,7 +7,6 @@ import com.norlato.item.ItemFlamethrower;
 import com.norlato.registry.ModContent;
 import com.norlato.util.NullAmmoUtil;
 import java.util.List;
-import net.minecraft.client.Minecraft;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.monster.EntityMob;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -34,13 +33,10 @@ class AutoFireTest {
 
     /** The player holding the item with the other stacks in the inventory, on a floor at x, 65, 100 facing +z. */
     private static EntityPlayerMP ready(int x, ItemStack held, ItemStack... stacks) throws Exception {
-        EntityPlayerMP p = Play.player();
+        EntityPlayerMP p = Play.standAt(x, 65, 100, 8);
         p.field_71071_by.func_174888_l();
         for (int i = 0; i < stacks.length; i++) p.field_71071_by.func_70299_a(9 + i, stacks[i]);
         p.func_184611_a(EnumHand.MAIN_HAND, held);
-        Play.floor(x, 64, 100, 8);
-        p.func_70012_b(x + 0.5, 65, 100.5, 0, 0);
-        Minecraft.func_71410_x().field_71439_g.func_70012_b(x + 0.5, 65, 100.5, 0, 0);
         Play.ticks(20);
         return p;
     }

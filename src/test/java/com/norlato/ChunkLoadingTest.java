@@ -1,6 +1,6 @@
 package com.norlato;
 
-import static com.norlato.PhaseAnchorTest.*;
+import static com.norlato.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dhanantry.scapeandrunparasites.world.SRPSaveData;
@@ -26,8 +26,8 @@ class ChunkLoadingTest {
     void activeAnchorKeepsItsChunkAcrossAReload() throws Exception {
         WorldServer w = Play.world();
         SRPSaveData.get(w, 0).setEvolutionPhase(0, (byte) 3, true, w);
-        BlockPos anchor = place(ModContent.PHASE_ANCHOR, 100, 100);
-        fuel(anchor, new ItemStack(ModContent.CONTAINMENT_CELL));
+        BlockPos anchor = placeMachine(ModContent.PHASE_ANCHOR, 100, 100);
+        fuelMachine(anchor, new ItemStack(ModContent.CONTAINMENT_CELL));
         Play.ticks(1);
         ChunkPos chunk = new ChunkPos(anchor);
         assertEquals(1, forced().get(chunk).size());
@@ -44,11 +44,11 @@ class ChunkLoadingTest {
     @Test
     void ticketFollowsPulsesAndTheConfigOption() throws Exception {
         WorldServer w = Play.world();
-        BlockPos spent = place(ModContent.PURIFICATION_PYLON, 200, 100);
+        BlockPos spent = placeMachine(ModContent.PURIFICATION_PYLON, 200, 100);
         while (w.func_82737_E() % 100 != 1) Play.ticks(1);
         ContainmentConfig.pylonPulsesPerCartridge = 1;
         try {
-            fuel(spent, new ItemStack(ModContent.PURIFICATION_CARTRIDGE));
+            fuelMachine(spent, new ItemStack(ModContent.PURIFICATION_CARTRIDGE));
             Play.ticks(1);
         } finally {
             ContainmentConfig.pylonPulsesPerCartridge = 12;
@@ -57,8 +57,8 @@ class ChunkLoadingTest {
         do Play.ticks(1); while (w.func_82737_E() % 100 != 0);
         assertTrue(forced().isEmpty());
 
-        BlockPos pylon = place(ModContent.PURIFICATION_PYLON, 300, 100);
-        fuel(pylon, new ItemStack(ModContent.PURIFICATION_CARTRIDGE));
+        BlockPos pylon = placeMachine(ModContent.PURIFICATION_PYLON, 300, 100);
+        fuelMachine(pylon, new ItemStack(ModContent.PURIFICATION_CARTRIDGE));
         Play.ticks(1);
         assertTrue(forced().containsKey(new ChunkPos(pylon)));
         ContainmentConfig.keepActiveMachinesLoaded = false;

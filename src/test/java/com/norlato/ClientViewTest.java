@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
-import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.Gui;
@@ -69,10 +68,7 @@ class ClientViewTest {
 
     /** Both sides of the player at x, 64, z on a floor, facing +z, holding the given item, nothing worn. */
     private static EntityPlayerMP at(int x, int z, ItemStack held) throws Exception {
-        EntityPlayerMP p = Play.player();
-        Play.floor(x, 63, z, 14);
-        p.func_70012_b(x + 0.5, 64, z + 0.5, 0, 0);
-        MC.field_71439_g.func_70012_b(x + 0.5, 64, z + 0.5, 0, 0);
+        EntityPlayerMP p = Play.standAt(x, 64, z, 14);
         for (EntityEquipmentSlot s : EntityEquipmentSlot.values()) p.func_184201_a(s, ItemStack.field_190927_a);
         p.func_184611_a(EnumHand.MAIN_HAND, held);
         ShieldSlot.setStack(p, ItemStack.field_190927_a);
@@ -101,12 +97,6 @@ class ClientViewTest {
 
     private static boolean crosshair() {
         return Gui.TEXTURED.stream().anyMatch(t -> Gui.field_110324_m.equals(t.texture));
-    }
-
-    private static void key(int key) throws Exception {
-        Keyboard.addEvent(key, ' ', true);
-        Keyboard.addEvent(key, ' ', false);
-        Play.ticks(1);
     }
 
     /** The use key with the crosshair on the block's top face. */
@@ -145,7 +135,7 @@ class ClientViewTest {
         JetpackSlot.setStack(p, pack);
         Parasite parasite = Play.spawn(new Parasite(Play.world()), 1500.5, 64, 112.5);
         Play.ticks(1);
-        key(Keyboard.KEY_Z);
+        Play.pressKey(Keyboard.KEY_Z, 'z');
 
         frame();
         assertEquals(10.0F, drawn("AEGIS 40 / 40").y);
@@ -191,7 +181,7 @@ class ClientViewTest {
         assertEquals(18, shells(GL11.GL_QUAD_STRIP, core, 4.955, false, 24, 155, 255, 52));
 
         // Z raises the tier-5 barrier: a gold sphere of radius 2.5 round the player's middle, no cracks while whole.
-        key(Keyboard.KEY_Z);
+        Play.pressKey(Keyboard.KEY_Z, 'z');
         frame();
         assertEquals(18, shells(GL11.GL_QUAD_STRIP, body, 2.5, false, 255, 195, 45, 18));
         assertEquals(18, shells(GL11.GL_QUAD_STRIP, body, 2.455, false, 175, 105, 12, 52));
@@ -207,9 +197,9 @@ class ClientViewTest {
 
         // The generator's shape button turns its field into a cube of half-side 5; Z lowers the barrier.
         rightClick(pos);
-        MC.field_71442_b.func_78756_a(p.field_71070_bA.field_75152_c, 3);
+        Play.pressButton(3);
         MC.field_71439_g.func_71053_j();
-        key(Keyboard.KEY_Z);
+        Play.pressKey(Keyboard.KEY_Z, 'z');
         frame();
         assertTrue(tile.isCubeMode());
         assertEquals(0, shells(GL11.GL_QUAD_STRIP, core, 5.0, false, 54, 217, 255, 18));
@@ -224,7 +214,7 @@ class ClientViewTest {
         ItemAegisShield.setTier(shield, 2);
         ShieldSlot.setStack(p, shield);
         Play.ticks(1);
-        key(Keyboard.KEY_Z);
+        Play.pressKey(Keyboard.KEY_Z, 'z');
         Vec3d body = new Vec3d(2100.5, 64 + MC.field_71439_g.field_70131_O * 0.5, 100.5);
         frame();
         assertEquals(18, shells(GL11.GL_QUAD_STRIP, body, 2.5, false, 205, 220, 235, 18));
@@ -240,7 +230,7 @@ class ClientViewTest {
         Play.ticks(4);
         frame();
         assertEquals(18, shells(GL11.GL_QUAD_STRIP, body, 2.5, false, 205, 220, 235, 18));
-        key(Keyboard.KEY_Z);
+        Play.pressKey(Keyboard.KEY_Z, 'z');
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.norlato.registry.ModContent;
 import com.norlato.registry.RecipeAnalyzerInstall;
 import com.norlato.util.WeaponModuleUtil;
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.inventory.ClickType;
 import net.minecraft.inventory.ContainerPlayer;
 import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.Item;
@@ -56,7 +55,7 @@ class CodeRecipesTest {
         c.func_75141_a(1, a);
         c.func_75141_a(4, b);
         ticks(1);
-        game().client.field_71442_b.func_187098_a(0, 0, 0, ClickType.QUICK_MOVE, game().client.field_71439_g);
+        shiftClickSlot(0);
         assertTrue(c.field_75181_e.func_191420_l());
         ItemStack out = ItemStack.field_190927_a;
         for (int i = 0; i < 36; i++) if (!p.field_71071_by.func_70301_a(i).func_190926_b()) out = p.field_71071_by.func_70301_a(i);

@@ -34,10 +34,6 @@ class CountermeasureTest {
         return player;
     }
 
-    private static String lastBar(EntityPlayerMP player) {
-        return player.actionBarMessages.get(player.actionBarMessages.size() - 1).func_150260_c();
-    }
-
     @Test
     void eachCountermeasureClearsItsEffect() throws Exception {
         EntityPlayerMP player = fresh();
@@ -52,7 +48,7 @@ class CountermeasureTest {
             assertEquals(EnumActionResult.SUCCESS, Play.use(player, stack), type.name());
             assertEquals(1, player.func_70651_bq().size(), type.name());
             player.func_184589_d(effect("othermod:" + targets[type.ordinal()][0]));
-            assertTrue(lastBar(player).startsWith("Cleared: "), lastBar(player));
+            assertTrue(Play.lastActionBar().startsWith("Cleared: "), Play.lastActionBar());
             ItemStack held = player.func_184614_ca();
             if (type == CountermeasureType.CLEANUP_CLOTH) assertEquals(ModContent.USED_CLEANUP_CLOTH, held.func_77973_b());
             else if (type.isConsumable()) assertTrue(held.func_190926_b(), type.name());
@@ -67,7 +63,7 @@ class CountermeasureTest {
         player.func_70690_d(new PotionEffect(effect("bleed"), 600));
         ItemStack rinse = new ItemStack(ModContent.COUNTERMEASURES[CountermeasureType.OCULAR_RINSE.ordinal()], 2);
         assertEquals(EnumActionResult.PASS, Play.use(player, rinse));
-        assertEquals("Not needed: no No Vision to clear.", lastBar(player));
+        assertEquals("Not needed: no No Vision to clear.", Play.lastActionBar());
         assertEquals(2, rinse.func_190916_E());
         assertFalse(player.func_184811_cZ().func_185141_a(rinse.func_77973_b()));
         assertTrue(player.func_70644_a(effect("bleed")));

@@ -33,8 +33,8 @@ class CrystalPulverizerTest {
         return player.field_71071_by.func_174925_a(ModContent.RESONANCE_DUST, -1, 0, null);
     }
 
-    private static String lastChat(EntityPlayerMP player) {
-        return player.chatMessages.get(player.chatMessages.size() - 1).func_150260_c().replaceAll("\u00a7.", "");
+    private static String lastChatWithoutFormatting() throws Exception {
+        return Play.lastChat().replaceAll("\u00a7.", "");
     }
 
     @Test
@@ -46,7 +46,7 @@ class CrystalPulverizerTest {
         Play.useOn(player, crystals, pos);
         assertEquals(1, crystals.func_190916_E());
         assertEquals(before + 6, dust(player));
-        assertEquals("[Crystal Pulverizer] Recovered 6 Resonance Dust.", lastChat(player));
+        assertEquals("[Crystal Pulverizer] Recovered 6 Resonance Dust.", lastChatWithoutFormatting());
     }
 
     @Test
@@ -62,7 +62,7 @@ class CrystalPulverizerTest {
         Play.useOn(player, small, pos);
         assertTrue(small.func_190926_b(), "a shattered crystal is spent too");
         assertEquals(before + 1, dust(player));
-        assertEquals("[Crystal Pulverizer] The crystal shattered; no usable dust was recovered.", lastChat(player));
+        assertEquals("[Crystal Pulverizer] The crystal shattered; no usable dust was recovered.", lastChatWithoutFormatting());
         nextRoll(74);
         Play.useOn(player, new ItemStack(ModContent.POWER_CRYSTAL_MEDIUM), pos);
         assertEquals(before + 4, dust(player));
@@ -79,7 +79,7 @@ class CrystalPulverizerTest {
         ItemStack stone = new ItemStack(Blocks.field_150348_b);
         Play.useOn(player, stone, pos);
         assertEquals(1, stone.func_190916_E());
-        assertTrue(lastChat(player).startsWith("[Crystal Pulverizer] Insert a Power Crystal"));
+        assertTrue(lastChatWithoutFormatting().startsWith("[Crystal Pulverizer] Insert a Power Crystal"));
 
         player.field_71075_bZ.field_75098_d = true;
         ItemStack kept = new ItemStack(ModContent.POWER_CRYSTAL_LARGE);

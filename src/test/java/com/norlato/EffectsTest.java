@@ -20,12 +20,6 @@ import org.lwjgl.input.Keyboard;
 
 /** J48: scent masked, protected and generator protected reach the client and show in the inventory with their icons. */
 class EffectsTest {
-    private static void press(int key, char c) throws Exception {
-        Keyboard.addEvent(key, c, true);
-        Play.ticks(1);
-        Keyboard.addEvent(key, c, false);
-    }
-
     /** Where the inventory drew the effect's name; the tile's icon sits 22 left and 1 below it. */
     private static FontRenderer.Drawn name(Minecraft mc, String text) {
         return mc.field_71466_p.drawn.stream().filter(d -> d.text.equals(text)).findFirst().orElseThrow(() -> new AssertionError(text));
@@ -49,7 +43,7 @@ class EffectsTest {
                 .insertItem(TileShieldGenerator.FUEL_SLOT, new ItemStack(ModContent.POWER_CRYSTAL), false);
         player.func_184611_a(EnumHand.OFF_HAND, new ItemStack(ModContent.AEGIS_SHIELD));
         Play.ticks(1);
-        press(Keyboard.KEY_Z, 'z');
+        Play.pressKey(Keyboard.KEY_Z, 'z');
         Play.ticks(2);
         EntityPlayer client = Play.game().client.field_71439_g;
         assertTrue(client.func_70644_a(ModContent.SCENT_MASKED));
@@ -62,7 +56,7 @@ class EffectsTest {
     void theThreeEffectsShowInTheInventoryWithTheirIcons() throws Exception {
         Minecraft mc = Play.game().client;
         shelter(1500);
-        press(Keyboard.KEY_E, 'e');
+        Play.pressKey(Keyboard.KEY_E, 'e');
         assertTrue(mc.field_71462_r instanceof GuiInventory);
         mc.field_71460_t.func_181560_a(1.0F, 0L);
         // Scent masked uses the vanilla sheet (column 0, row 1); the two protected effects draw their own icon, tinted.
@@ -75,22 +69,22 @@ class EffectsTest {
         assertArrayEquals(new float[] {1.0F, 1.0F, 1.0F, 1.0F}, shield.color);
         assertEquals("norlato:textures/gui/protected.png", field.texture.toString());
         assertArrayEquals(new float[] {0.35F, 1.0F, 0.5F, 1.0F}, field.color);
-        press(Keyboard.KEY_ESCAPE, (char) 27);
-        press(Keyboard.KEY_Z, 'z');
+        Play.pressKey(Keyboard.KEY_ESCAPE, (char) 27);
+        Play.pressKey(Keyboard.KEY_Z, 'z');
     }
 
     @Test
     void effectsLapseOnceThePlayerLeavesTheirSources() throws Exception {
         EntityPlayer client = shelter(1700);
-        press(Keyboard.KEY_Z, 'z');
+        Play.pressKey(Keyboard.KEY_Z, 'z');
         Play.player().func_70634_a(1760.5D, 64.0D, 3.5D);
         Play.ticks(15);
         assertTrue(client.func_70651_bq().isEmpty(), client.func_70651_bq().toString());
         assertTrue(Play.player().func_70651_bq().isEmpty());
         Minecraft mc = Play.game().client;
-        press(Keyboard.KEY_E, 'e');
+        Play.pressKey(Keyboard.KEY_E, 'e');
         mc.field_71460_t.func_181560_a(1.0F, 0L);
         assertTrue(mc.field_71466_p.drawn.stream().noneMatch(d -> d.text.contains("Protected") || d.text.equals("Scent Masked")));
-        press(Keyboard.KEY_ESCAPE, (char) 27);
+        Play.pressKey(Keyboard.KEY_ESCAPE, (char) 27);
     }
 }

@@ -12,11 +12,8 @@ import com.norlato.registry.ModSounds;
 import com.norlato.tile.TileContainmentMachine;
 import java.util.Arrays;
 import net.minecraft.block.Block;
-import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
-import net.minecraft.inventory.ClickType;
-import net.minecraft.inventory.Container;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.BlockPos;
@@ -40,10 +37,7 @@ class FieldMachineTest {
         Play.useOn(player, new ItemStack(block), new BlockPos(x, 63, 0));
         BlockPos pos = new BlockPos(x, 64, 0);
         Play.useOn(player, fuel, pos);
-        Minecraft mc = Minecraft.func_71410_x();
-        Container screen = mc.field_71439_g.field_71070_bA;
-        mc.field_71442_b.func_187098_a(screen.field_75152_c, screen.field_75151_b.size() - 9 + player.field_71071_by.field_70461_c,
-                0, ClickType.QUICK_MOVE, mc.field_71439_g);
+        Play.shiftClick(player.field_71071_by.field_70461_c);
         return (TileContainmentMachine) Play.world().func_175625_s(pos);
     }
 

@@ -6,8 +6,6 @@ import com.norlato.config.ContainmentConfig;
 import com.norlato.registry.ModContent;
 import com.norlato.registry.ModSounds;
 import com.norlato.tile.TileContainmentMachine;
-import net.minecraft.client.Minecraft;
-import net.minecraft.inventory.ClickType;
 import net.minecraft.item.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -17,11 +15,6 @@ class HydroponicsBayTest {
     @BeforeAll
     static void boot() throws Exception {
         Play.game();
-    }
-
-    private static void takeOutput() {
-        Minecraft mc = Minecraft.func_71410_x();
-        mc.field_71442_b.func_187098_a(mc.field_71439_g.field_71070_bA.field_75152_c, 1, 0, ClickType.QUICK_MOVE, mc.field_71439_g);
     }
 
     @Test
@@ -35,7 +28,7 @@ class HydroponicsBayTest {
         assertSame(ration.func_77973_b(), bay.getMachineInventory().getStackInSlot(1).func_77973_b());
         assertTrue(Play.world().playedSounds.stream().anyMatch(s -> s.sound == ModSounds.HYDROPONICS_READY));
         assertFalse(Play.player().field_71071_by.func_70431_c(ration));
-        takeOutput();
+        Play.shiftClickSlot(1);
         assertEquals(0, bay.getHydroRationsStored());
         assertTrue(Play.player().field_71071_by.func_70431_c(ration));
     }
@@ -55,7 +48,7 @@ class HydroponicsBayTest {
             Play.ticks(100);
             assertEquals(1, bay.getFieldCharge(), "paused while full");
             assertEquals(0, bay.getHydroProgress());
-            takeOutput();
+            Play.shiftClickSlot(1);
             Play.ticks(60);
             assertEquals(1, bay.getHydroRationsStored());
             assertEquals(2, bay.getFieldCharge(), "the second crystal burnt once there was room");

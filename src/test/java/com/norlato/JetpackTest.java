@@ -16,10 +16,6 @@ import org.lwjgl.input.Keyboard;
 
 /** J24: the jetpack refuels from cells, equips into the J slot, lifts on the held jump key and drops on death. */
 class JetpackTest {
-    private static String bar(EntityPlayerMP p) {
-        return p.actionBarMessages.get(p.actionBarMessages.size() - 1).func_150260_c();
-    }
-
     /** The player with no cells, an empty J slot and no motion. */
     private static EntityPlayerMP fresh() throws Exception {
         EntityPlayerMP player = Play.player();
@@ -38,7 +34,7 @@ class JetpackTest {
         ItemStack jetpack = new ItemStack(ModContent.JETPACK);
         Play.use(player, jetpack);
         assertEquals(3 * 1200, ItemJetpack.getFuel(player.func_184614_ca()));
-        assertEquals("Jetpack refueled with 3 Energy Cell(s): 180/600 seconds.", bar(player));
+        assertEquals("Jetpack refueled with 3 Energy Cell(s): 180/600 seconds.", Play.lastActionBar());
 
         player.func_70095_a(true);
         Play.use(player, player.func_184614_ca());
@@ -77,23 +73,23 @@ class JetpackTest {
         EntityPlayerMP player = fresh();
         ItemStack pack = new ItemStack(ModContent.JETPACK);
         assertEquals(EnumActionResult.FAIL, Play.use(player, pack));
-        assertEquals("No Energy Cells found in your inventory.", bar(player));
+        assertEquals("No Energy Cells found in your inventory.", Play.lastActionBar());
         player.field_71071_by.func_70441_a(new ItemStack(ModContent.ENERGY_CELL, 12));
         Play.use(player, pack);
-        assertEquals("Jetpack refueled with 10 Energy Cell(s): 600/600 seconds.", bar(player));
+        assertEquals("Jetpack refueled with 10 Energy Cell(s): 600/600 seconds.", Play.lastActionBar());
         assertEquals(2, player.field_71071_by.func_174925_a(ModContent.ENERGY_CELL, -1, 0, null));
         Play.use(player, pack);
-        assertEquals("Jetpack fuel is already full.", bar(player));
+        assertEquals("Jetpack fuel is already full.", Play.lastActionBar());
         JetpackSlot.setStack(player, new ItemStack(ModContent.JETPACK));
         player.func_70095_a(true);
         assertEquals(EnumActionResult.FAIL, Play.use(player, pack));
         player.func_70095_a(false);
-        assertEquals("The jetpack slot is already occupied.", bar(player));
+        assertEquals("The jetpack slot is already occupied.", Play.lastActionBar());
         assertSame(pack, player.func_184614_ca());
         player.field_71075_bZ.field_75098_d = true;
         Play.use(player, new ItemStack(ModContent.JETPACK));
         player.field_71075_bZ.field_75098_d = false;
-        assertEquals("Jetpack refueled: 600/600 seconds.", bar(player));
+        assertEquals("Jetpack refueled: 600/600 seconds.", Play.lastActionBar());
     }
 
     @Test

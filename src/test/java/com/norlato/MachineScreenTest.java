@@ -1,6 +1,6 @@
 package com.norlato;
 
-import static com.norlato.PhaseAnchorTest.*;
+import static com.norlato.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dhanantry.scapeandrunparasites.world.SRPSaveData;
@@ -14,8 +14,6 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.renderer.BufferBuilder;
-import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.inventory.ClickType;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
@@ -32,20 +30,11 @@ class MachineScreenTest {
 
     /** Escape closes any open screen; then the client player looks at the block's top and presses the use key (right mouse button). */
     private static void rightClick(BlockPos pos) throws Exception {
-        Keyboard.addEvent(Keyboard.KEY_ESCAPE, (char) 0, true);
-        Keyboard.addEvent(Keyboard.KEY_ESCAPE, (char) 0, false);
-        Play.ticks(1);
+        pressKey(Keyboard.KEY_ESCAPE, (char) 0);
         MC.field_71476_x = new RayTraceResult(new Vec3d(pos).func_72441_c(0.5, 1, 0.5), EnumFacing.UP, pos);
         Mouse.addEvent(1, true, 0, 0, 0);
         Mouse.addEvent(1, false, 0, 0, 0);
         Play.ticks(1);
-    }
-
-    /** Shift-clicks the stack in from hotbar slot 1 through the open window, as the client sends it. */
-    private static void shiftIn(ItemStack stack) throws Exception {
-        EntityPlayerMP p = Play.player();
-        p.field_71071_by.func_70299_a(1, stack);
-        MC.field_71442_b.func_187098_a(p.field_71070_bA.field_75152_c, p.field_71070_bA.field_75151_b.size() - 8, 0, ClickType.QUICK_MOVE, MC.field_71439_g);
     }
 
     /** The mouse moves to (or with button 0, clicks at) screen x, y; one game tick; then one frame is drawn. Returns the strings drawn. */
@@ -60,11 +49,11 @@ class MachineScreenTest {
 
     @Test
     void rightClickOpensTheSyncedScreenAndShowsTheField() throws Exception {
-        BlockPos pos = place(ModContent.PURIFICATION_PYLON, 100, 100);
+        BlockPos pos = placeMachine(ModContent.PURIFICATION_PYLON, 100, 100);
         rightClick(pos);
         assertTrue(MC.field_71462_r instanceof GuiMachine);
         assertTrue(Play.player().field_71070_bA instanceof ContainerMachine);
-        shiftIn(new ItemStack(ModContent.PURIFICATION_CARTRIDGE));
+        shiftClick(new ItemStack(ModContent.PURIFICATION_CARTRIDGE), 1);
         Play.ticks(1);
         TileContainmentMachine tile = (TileContainmentMachine) Play.world().func_175625_s(pos);
         List<String> texts = frame(-1, 145, 42);
@@ -88,11 +77,11 @@ class MachineScreenTest {
     void anchorScreenShowsTheLockBeyondSixteenBits() throws Exception {
         WorldServer w = Play.world();
         SRPSaveData.get(w, 0).setEvolutionPhase(0, (byte) 3, true, w);
-        BlockPos pos = place(ModContent.PHASE_ANCHOR, 130, 100);
+        BlockPos pos = placeMachine(ModContent.PHASE_ANCHOR, 130, 100);
         rightClick(pos);
         ContainmentConfig.anchorFuelSecondsPerCell = 70000;
         try {
-            shiftIn(new ItemStack(ModContent.CONTAINMENT_CELL));
+            shiftClick(new ItemStack(ModContent.CONTAINMENT_CELL), 1);
             Play.ticks(1);
         } finally {
             ContainmentConfig.anchorFuelSecondsPerCell = 1200;
@@ -109,14 +98,14 @@ class MachineScreenTest {
         WorldServer w = Play.world();
         SRPSaveData data = SRPSaveData.get(w, 0);
         data.setEvolutionPhase(0, (byte) 5, true, w);
-        BlockPos pos = place(ModContent.PHASE_RECLAIMER, 160, 100);
+        BlockPos pos = placeMachine(ModContent.PHASE_RECLAIMER, 160, 100);
         rightClick(pos);
         int chats = Play.player().chatMessages.size();
         frame(-1, 0, 0);
         frame(0, 213, 95);
         assertEquals(5, data.getEvolutionPhase(0));
         assertEquals(chats, Play.player().chatMessages.size());
-        shiftIn(new ItemStack(ModContent.RECLAMATION_CORE));
+        shiftClick(new ItemStack(ModContent.RECLAMATION_CORE), 1);
         frame(-1, 0, 0);
         frame(0, 213, 95);
         assertEquals(4, data.getEvolutionPhase(0));

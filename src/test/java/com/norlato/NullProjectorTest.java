@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.norlato.registry.ModContent;
 import com.norlato.util.NullAmmoUtil;
-import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.monster.EntityMob;
@@ -36,13 +35,10 @@ class NullProjectorTest {
 
     /** The player with nothing but the given stacks, standing on a floor at x, 65, 100 facing +z (client player too). */
     private static EntityPlayerMP ready(int x, ItemStack... stacks) throws Exception {
-        EntityPlayerMP p = Play.player();
+        EntityPlayerMP p = Play.standAt(x, 65, 100, 8);
         p.field_71071_by.func_174888_l();
         for (int i = 0; i < stacks.length; i++) p.field_71071_by.func_70299_a(9 + i, stacks[i]);
         for (Item i : new Item[] {ModContent.NULL_PROJECTOR, ModContent.AUTO_NULL_PROJECTOR, ModContent.NULL_SHOTGUN}) p.func_184811_cZ().func_185142_b(i);
-        Play.floor(x, 64, 100, 8);
-        p.func_70012_b(x + 0.5, 65, 100.5, 0, 0);
-        Minecraft.func_71410_x().field_71439_g.func_70012_b(x + 0.5, 65, 100.5, 0, 0);
         return p;
     }
 
@@ -60,17 +56,6 @@ class NullProjectorTest {
         for (String m : modules) tag.func_74768_a(m, 1);
         gun.func_190925_c("Containment").func_74782_a("WeaponModules", tag);
         return gun;
-    }
-
-    private static String lastActionBar() throws Exception {
-        List<?> l = Play.player().actionBarMessages;
-        return l.isEmpty() ? "" : ((net.minecraft.util.text.ITextComponent) l.get(l.size() - 1)).func_150260_c();
-    }
-
-    private static void pressC() throws Exception {
-        Keyboard.addEvent(Keyboard.KEY_C, 'c', true);
-        Keyboard.addEvent(Keyboard.KEY_C, 'c', false);
-        Play.ticks(1);
     }
 
     @Test
@@ -104,7 +89,7 @@ class NullProjectorTest {
         Mob m = mob(140, 104, 40, 0);
         ItemStack gun = new ItemStack(ModContent.NULL_PROJECTOR);
         assertEquals(EnumActionResult.FAIL, Play.use(p, gun));
-        assertEquals("The Null Projector needs Null Rounds.", lastActionBar());
+        assertEquals("The Null Projector needs Null Rounds.", Play.lastActionBar());
         assertEquals(40F, m.func_110143_aJ());
         assertFalse(p.func_184811_cZ().func_185141_a(ModContent.NULL_PROJECTOR));
         assertEquals(0, gun.func_77952_i());
@@ -153,10 +138,10 @@ class NullProjectorTest {
         ItemStack gun = new ItemStack(ModContent.NULL_PROJECTOR);
         p.func_184611_a(EnumHand.MAIN_HAND, gun);
         Play.ticks(1);
-        pressC();
+        Play.pressKey(Keyboard.KEY_C, 'c');
         assertEquals(NullAmmoUtil.ADVANCED, NullAmmoUtil.preferred(p.func_184614_ca()));
         assertEquals(NullAmmoUtil.ADVANCED, NullAmmoUtil.preferred(Minecraft.func_71410_x().field_71439_g.func_184614_ca()));
-        assertEquals("Preferred ammo: Advanced Null Rounds.", lastActionBar());
+        assertEquals("Preferred ammo: Advanced Null Rounds.", Play.lastActionBar());
         Play.use(p, p.func_184614_ca());
         assertEquals(0, NullAmmoUtil.count(p, ModContent.ADVANCED_NULL_ROUND));
         assertEquals(1, NullAmmoUtil.count(p, ModContent.NULL_ROUND));
@@ -170,13 +155,13 @@ class NullProjectorTest {
         p.func_184611_a(EnumHand.OFF_HAND, gun);
         Play.ticks(1);
         int messages = p.actionBarMessages.size();
-        pressC();
+        Play.pressKey(Keyboard.KEY_C, 'c');
         assertEquals(NullAmmoUtil.STANDARD, NullAmmoUtil.preferred(p.func_184592_cb()));
-        assertEquals("Preferred ammo: Null Rounds.", lastActionBar());
+        assertEquals("Preferred ammo: Null Rounds.", Play.lastActionBar());
 
         p.func_184611_a(EnumHand.OFF_HAND, new ItemStack(ModContent.NULL_ROUND));
         Play.ticks(1);
-        pressC();
+        Play.pressKey(Keyboard.KEY_C, 'c');
         assertEquals(messages + 1, p.actionBarMessages.size());
         assertFalse(p.func_184592_cb().func_77942_o());
     }

@@ -28,31 +28,12 @@ class OreScouterTest {
         public Zombie(World world) { super(world); }
     }
 
-    private static String bar(EntityPlayerMP p) {
-        return p.actionBarMessages.get(p.actionBarMessages.size() - 1).func_150260_c();
-    }
-
-    private static void pressX() throws Exception {
-        Keyboard.addEvent(Keyboard.KEY_X, 'x', true);
-        Keyboard.addEvent(Keyboard.KEY_X, 'x', false);
-        Play.ticks(1);
-    }
-
-    /** Puts both sides of the player at x, 64, z on a floor. */
-    private static EntityPlayerMP at(int x, int z) throws Exception {
-        EntityPlayerMP player = Play.player();
-        Play.floor(x, 63, z, 2);
-        player.func_70634_a(x + 0.5, 64, z + 0.5);
-        MC.field_71439_g.func_70634_a(x + 0.5, 64, z + 0.5);
-        return player;
-    }
-
     @Test
     void chargeToggleNightVisionAndMarks() throws Exception {
-        EntityPlayerMP player = at(200, 200);
+        EntityPlayerMP player = Play.standAt(200, 64, 200, 2);
         player.field_71071_by.func_70441_a(new ItemStack(ModContent.ENERGY_CELL, 2));
         Play.use(player, new ItemStack(ModContent.ORE_SCOUTER));
-        assertEquals("Scouter charged with 2 Energy Cell(s): 120/600 seconds.", bar(player));
+        assertEquals("Scouter charged with 2 Energy Cell(s): 120/600 seconds.", Play.lastActionBar());
         player.func_184201_a(EntityEquipmentSlot.HEAD, player.func_184614_ca());
         player.func_184611_a(net.minecraft.util.EnumHand.MAIN_HAND, ItemStack.field_190927_a);
         BlockPos ore = new BlockPos(205, 60, 203);
@@ -61,8 +42,8 @@ class OreScouterTest {
         zombie.func_70012_b(203.5, 64, 200.5, 0, 0);
         MC.field_71441_e.func_72838_d(zombie);
 
-        pressX();
-        assertEquals("SCOUTER ON", bar(player));
+        Play.pressKey(Keyboard.KEY_X, 'x');
+        assertEquals("SCOUTER ON", Play.lastActionBar());
         ItemStack helmet = player.func_184582_a(EntityEquipmentSlot.HEAD);
         Play.ticks(20);
         assertEquals(2400 - 20, ItemOreScouter.getFuel(helmet));
@@ -77,36 +58,36 @@ class OreScouterTest {
         List<String> text = MC.field_71466_p.drawn.stream().map(d -> d.text).collect(Collectors.toList());
         assertTrue(text.contains("VANILLA MOB") && text.contains("POWER 20/20"), text.toString());
 
-        pressX();
-        assertEquals("SCOUTER OFF", bar(player));
+        Play.pressKey(Keyboard.KEY_X, 'x');
+        assertEquals("SCOUTER OFF", Play.lastActionBar());
         assertNull(player.func_70660_b(MobEffects.field_76439_r));
         zombie.func_70106_y();
     }
 
     @Test
     void refusalsDepletionAndOnlyItsOwnVisionRemoved() throws Exception {
-        EntityPlayerMP player = at(240, 240);
+        EntityPlayerMP player = Play.standAt(240, 64, 240, 2);
         player.func_184201_a(EntityEquipmentSlot.HEAD, ItemStack.field_190927_a);
-        pressX();
-        assertEquals("Equip the Scouter in your helmet slot first.", bar(player));
+        Play.pressKey(Keyboard.KEY_X, 'x');
+        assertEquals("Equip the Scouter in your helmet slot first.", Play.lastActionBar());
         ItemStack scouter = new ItemStack(ModContent.AEGIS_SCOUTER_HELMET);
         player.func_184201_a(EntityEquipmentSlot.HEAD, scouter);
-        pressX();
-        assertEquals("Scouter has no charge.", bar(player));
+        Play.pressKey(Keyboard.KEY_X, 'x');
+        assertEquals("Scouter has no charge.", Play.lastActionBar());
 
         // Longer vision from a potion outlasts the scouter running dry.
         ItemOreScouter.setFuel(scouter, 3);
         player.func_70690_d(new PotionEffect(MobEffects.field_76439_r, 6000));
-        pressX();
+        Play.pressKey(Keyboard.KEY_X, 'x');
         Play.ticks(3);
-        assertEquals("Scouter charge depleted.", bar(player));
+        assertEquals("Scouter charge depleted.", Play.lastActionBar());
         assertFalse(ItemOreScouter.isEnabled(scouter));
         assertTrue(player.func_70660_b(MobEffects.field_76439_r).func_76459_b() > 5000);
         player.func_184589_d(MobEffects.field_76439_r);
 
         // Its own vision goes when the helmet comes off.
         ItemOreScouter.setFuel(scouter, 100);
-        pressX();
+        Play.pressKey(Keyboard.KEY_X, 'x');
         Play.ticks(1);
         assertNotNull(player.func_70660_b(MobEffects.field_76439_r));
         player.func_184201_a(EntityEquipmentSlot.HEAD, ItemStack.field_190927_a);

@@ -1,6 +1,6 @@
 package com.norlato;
 
-import static com.norlato.PhaseAnchorTest.*;
+import static com.norlato.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dhanantry.scapeandrunparasites.world.SRPSaveData;
@@ -21,8 +21,8 @@ class PhaseReclaimerTest {
         SRPSaveData data = SRPSaveData.get(w, 0);
         data.setEvolutionPhase(0, (byte) 5, true, w);
         EntityPlayerMP other = Play.spawn(new EntityPlayerMP(w, "Other"), 0.5, 64, 0.5);
-        TileContainmentMachine tile = fuel(place(ModContent.PHASE_RECLAIMER, 100, 100), new ItemStack(ModContent.RECLAMATION_CORE, 2));
-        press();
+        TileContainmentMachine tile = fuelMachine(placeMachine(ModContent.PHASE_RECLAIMER, 100, 100), new ItemStack(ModContent.RECLAMATION_CORE, 2));
+        pressButton(0);
         w.func_72900_e(other);
         assertEquals(4, data.getEvolutionPhase(0));
         assertEquals(1, tile.getMachineInventory().getStackInSlot(0).func_190916_E());
@@ -30,7 +30,7 @@ class PhaseReclaimerTest {
         assertEquals("Four?", other.chatMessages.get(0).func_150260_c());
         assertEquals(ContainmentConfig.postReversalCooldownSeconds, data.getCooldown(w, 0));
         assertEquals(ContainmentConfig.reclaimerCooldownSeconds, tile.getReclaimerCooldownSeconds());
-        press();
+        pressButton(0);
         assertEquals("Reclaimer cooling down for 600 seconds.", lastChat());
         assertEquals(4, data.getEvolutionPhase(0));
         assertEquals(1, tile.getMachineInventory().getStackInSlot(0).func_190916_E());
@@ -41,13 +41,13 @@ class PhaseReclaimerTest {
         WorldServer w = Play.world();
         SRPSaveData data = SRPSaveData.get(w, 0);
         data.setEvolutionPhase(0, (byte) 6, true, w);
-        TileContainmentMachine tile = fuel(place(ModContent.FINALITY_ENGINE, 110, 100), new ItemStack(ModContent.FINALITY_CORE));
+        TileContainmentMachine tile = fuelMachine(placeMachine(ModContent.FINALITY_ENGINE, 110, 100), new ItemStack(ModContent.FINALITY_CORE));
         data.setEvolutionPhase(0, (byte) 2, true, w);
-        press();
+        pressButton(0);
         assertEquals("Finality requires Phase 0. Current local phase: 2.", lastChat());
         assertEquals(1, tile.getMachineInventory().getStackInSlot(0).func_190916_E());
         data.setEvolutionPhase(0, (byte) 0, true, w);
-        press();
+        pressButton(0);
         assertEquals(-1, data.getEvolutionPhase(0));
         assertEquals(-100, data.getTotalKills(0));
         assertTrue(tile.getMachineInventory().getStackInSlot(0).func_190926_b());
@@ -59,28 +59,28 @@ class PhaseReclaimerTest {
         WorldServer w = Play.world();
         SRPSaveData data = SRPSaveData.get(w, 0);
         data.setEvolutionPhase(0, (byte) 5, true, w);
-        BlockPos pos = place(ModContent.PHASE_RECLAIMER, 120, 100);
-        TileContainmentMachine tile = fuel(pos, ItemStack.field_190927_a);
+        BlockPos pos = placeMachine(ModContent.PHASE_RECLAIMER, 120, 100);
+        TileContainmentMachine tile = fuelMachine(pos, ItemStack.field_190927_a);
         // The shared cooldown another reclaimer may have started runs out in world time.
         while (tile.getReclaimerCooldownSeconds() > 0) Play.ticks(100);
-        press();
+        pressButton(0);
         assertEquals("Insert a Reclamation Core to reverse the phase.", lastChat());
-        fuel(pos, new ItemStack(ModContent.RECLAMATION_CORE));
+        fuelMachine(pos, new ItemStack(ModContent.RECLAMATION_CORE));
         ContainmentConfig.reclaimerMinimumReachedPhase = 11;
         ContainmentConfig.enableFinalityEngine = false;
         try {
-            press();
+            pressButton(0);
             assertTrue(lastChat().startsWith("Phase Reclaimers unlock after this dimension survives Phase 11. Highest reached: "));
             ContainmentConfig.enablePhaseReversal = false;
-            press();
+            pressButton(0);
             assertEquals("Phase reversal is disabled in the server config.", lastChat());
             ContainmentConfig.enablePhaseReversal = true;
             ContainmentConfig.reclaimerMinimumReachedPhase = 4;
             data.setEvolutionPhase(0, (byte) 0, true, w);
-            press();
+            pressButton(0);
             assertEquals("The local phase cannot be reduced below Phase 0.", lastChat());
-            fuel(place(ModContent.FINALITY_ENGINE, 123, 100), new ItemStack(ModContent.FINALITY_CORE));
-            press();
+            fuelMachine(placeMachine(ModContent.FINALITY_ENGINE, 123, 100), new ItemStack(ModContent.FINALITY_CORE));
+            pressButton(0);
             assertEquals("The Finality Engine is disabled in the server config.", lastChat());
         } finally {
             ContainmentConfig.reclaimerMinimumReachedPhase = 4;

@@ -1,6 +1,6 @@
 package com.norlato;
 
-import static com.norlato.PhaseAnchorTest.*;
+import static com.norlato.Play.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dhanantry.scapeandrunparasites.entity.ai.misc.EntityPPrimitive;
@@ -32,14 +32,14 @@ class PurificationPylonTest {
         WorldServer w = Play.world();
         SRPSaveData data = SRPSaveData.get(w, 0);
         data.setTotalKills(0, 500, false, w, false, 0);
-        BlockPos pylon = place(ModContent.PURIFICATION_PYLON, 100, 100);
+        BlockPos pylon = placeMachine(ModContent.PURIFICATION_PYLON, 100, 100);
         BlockPos[] inside = {pylon.func_177982_a(3, 0, 0), pylon.func_177982_a(0, 5, 4), pylon.func_177982_a(-8, -8, 8)};
         BlockPos outside = pylon.func_177982_a(9, 0, 0);
         for (BlockPos p : inside) w.func_175656_a(p, INFESTED.func_176223_P());
         w.func_175656_a(outside, INFESTED.func_176223_P());
         EntityPPrimitive near = Play.spawn(new EntityPPrimitive(w), 104.5, 65, 100.5);
         EntityPPrimitive far = Play.spawn(new EntityPPrimitive(w), 109.6, 65, 100.5);
-        TileContainmentMachine tile = fuel(pylon, new ItemStack(ModContent.PURIFICATION_CARTRIDGE));
+        TileContainmentMachine tile = fuelMachine(pylon, new ItemStack(ModContent.PURIFICATION_CARTRIDGE));
         assertEquals(ContainmentConfig.pylonPulsesPerCartridge - 1, pulse(tile));
         for (BlockPos p : inside) assertSame(Blocks.field_150348_b, w.func_180495_p(p).func_177230_c());
         assertSame(INFESTED, w.func_180495_p(outside).func_177230_c());
@@ -56,9 +56,9 @@ class PurificationPylonTest {
         WorldServer w = Play.world();
         SRPSaveData data = SRPSaveData.get(w, 0);
         data.setEvolutionPhase(0, (byte) 3, true, w);
-        BlockPos anchor = place(ModContent.PHASE_ANCHOR, 160, 97);
-        fuel(anchor, new ItemStack(ModContent.CONTAINMENT_CELL));
-        BlockPos pylon = place(ModContent.PURIFICATION_PYLON, 160, 100);
+        BlockPos anchor = placeMachine(ModContent.PHASE_ANCHOR, 160, 97);
+        fuelMachine(anchor, new ItemStack(ModContent.CONTAINMENT_CELL));
+        BlockPos pylon = placeMachine(ModContent.PURIFICATION_PYLON, 160, 100);
         for (int i = 1; i <= 3; i++) w.func_175656_a(pylon.func_177982_a(0, i, 0), INFESTED.func_176223_P());
         EntityPPrimitive a = Play.spawn(new EntityPPrimitive(w), 162.5, 65, 100.5);
         EntityPPrimitive b = Play.spawn(new EntityPPrimitive(w), 158.5, 65, 100.5);
@@ -66,7 +66,7 @@ class PurificationPylonTest {
         ContainmentConfig.pylonBlocksPerPulse = 2;
         ContainmentConfig.parasitesPerPurificationPulse = 1;
         try {
-            pulse(fuel(pylon, new ItemStack(ModContent.PURIFICATION_CARTRIDGE)));
+            pulse(fuelMachine(pylon, new ItemStack(ModContent.PURIFICATION_CARTRIDGE)));
         } finally {
             ContainmentConfig.pylonBlocksPerPulse = 48;
             ContainmentConfig.parasitesPerPurificationPulse = 32;

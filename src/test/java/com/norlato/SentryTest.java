@@ -21,11 +21,8 @@ import net.minecraft.entity.passive.EntityAnimal;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.MobEffects;
-import net.minecraft.inventory.ClickType;
-import net.minecraft.inventory.Container;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import org.junit.jupiter.api.BeforeAll;
@@ -54,25 +51,9 @@ class SentryTest {
         return Play.spawn(mob, tile.func_174877_v().func_177958_n() + 0.5D + dx, 64.0D, 100.5D + dz);
     }
 
-    private static String lastChat() throws Exception {
-        List<ITextComponent> chat = Play.player().chatMessages;
-        return chat.get(chat.size() - 1).func_150260_c();
-    }
-
-    /** Shift-clicks the stack from the player's inventory into the open screen, as the client sends it. */
-    private static void shiftClick(ItemStack stack) throws Exception {
-        EntityPlayerMP player = Play.player();
-        player.field_71071_by.func_70299_a(9, stack);
-        Container open = player.field_71070_bA;
-        int slot = 0;
-        while (open.func_75139_a(slot).field_75224_c != player.field_71071_by || open.func_75139_a(slot).getSlotIndex() != 9) slot++;
-        Minecraft mc = Minecraft.func_71410_x();
-        mc.field_71442_b.func_187098_a(open.field_75152_c, slot, 0, ClickType.QUICK_MOVE, mc.field_71439_g);
-    }
-
     private static void install(TileContainmentMachine tile, ItemStack... stacks) throws Exception {
         Play.useOn(Play.player(), ItemStack.field_190927_a, tile.func_174877_v());
-        for (ItemStack stack : stacks) shiftClick(stack);
+        for (ItemStack stack : stacks) Play.shiftClick(stack, 9);
         Play.player().func_71053_j();
         Minecraft.func_71410_x().func_147108_a(null);
     }
@@ -87,7 +68,7 @@ class SentryTest {
         TileContainmentMachine tile = sentry(ModContent.PARASITE_SENTRY, 100);
         ItemStack rounds = new ItemStack(ModContent.NULL_ROUND, 40);
         Play.useOn(Play.player(), rounds, tile.func_174877_v());
-        assertEquals("Sentry loaded: 40/128 Null Rounds.", lastChat());
+        assertEquals("Sentry loaded: 40/128 Null Rounds.", Play.lastChat());
         assertTrue(rounds.func_190926_b());
 
         EntityLivingBase target = mob(tile, 5, 0, 20.0F);
@@ -111,10 +92,10 @@ class SentryTest {
         Minecraft mc = Minecraft.func_71410_x();
         assertTrue(mc.field_71462_r instanceof GuiSentry);
 
-        shiftClick(ItemUpgradeRune.withTier(ModContent.UPGRADE_RUNES[UpgradeType.DAMAGE.ordinal()], 5));
-        shiftClick(ItemUpgradeRune.withTier(ModContent.UPGRADE_RUNES[UpgradeType.CAPACITY.ordinal()], 2));
-        shiftClick(new ItemStack(ModContent.SENTRY_MODULES[SentryModuleType.STASIS.ordinal()]));
-        shiftClick(new ItemStack(ModContent.ADVANCED_NULL_ROUND, 4));
+        Play.shiftClick(ItemUpgradeRune.withTier(ModContent.UPGRADE_RUNES[UpgradeType.DAMAGE.ordinal()], 5), 9);
+        Play.shiftClick(ItemUpgradeRune.withTier(ModContent.UPGRADE_RUNES[UpgradeType.CAPACITY.ordinal()], 2), 9);
+        Play.shiftClick(new ItemStack(ModContent.SENTRY_MODULES[SentryModuleType.STASIS.ordinal()]), 9);
+        Play.shiftClick(new ItemStack(ModContent.ADVANCED_NULL_ROUND, 4), 9);
         assertEquals(5, tile.upgradeTier(UpgradeType.DAMAGE));
         assertEquals(2, tile.upgradeTier(UpgradeType.CAPACITY));
         assertTrue(tile.hasSentryModule(SentryModuleType.STASIS));
@@ -139,7 +120,7 @@ class SentryTest {
                 new ItemStack(ModContent.SENTRY_MODULES[SentryModuleType.STASIS.ordinal()]),
                 new ItemStack(ModContent.SENTRY_MODULES[SentryModuleType.ATTRITION.ordinal()]));
         Play.useOn(Play.player(), new ItemStack(ModContent.VOID_ROUND, 10), tile.func_174877_v());
-        assertEquals("Void Sentry loaded: 10/128 Void Resonance Rounds.", lastChat());
+        assertEquals("Void Sentry loaded: 10/128 Void Resonance Rounds.", Play.lastChat());
 
         EntityLivingBase near = mob(tile, 3, 0, 100.0F), mid = mob(tile, -4, -4, 100.0F), far = mob(tile, 10, 0, 100.0F);
         near.field_70159_w = 1.0D;

@@ -21,13 +21,10 @@ import net.minecraft.entity.monster.EntityMob;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.MobEffects;
-import net.minecraft.inventory.ClickType;
-import net.minecraft.inventory.Container;
 import net.minecraft.item.ItemStack;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
@@ -62,21 +59,6 @@ class ShieldGeneratorTest {
         assertTrue(Play.player().field_71070_bA instanceof ContainerShieldGenerator);
     }
 
-    private static void shiftClick(ItemStack stack) throws Exception {
-        EntityPlayerMP player = Play.player();
-        player.field_71071_by.func_70299_a(9, stack);
-        Container open = player.field_71070_bA;
-        int slot = 0;
-        while (open.func_75139_a(slot).field_75224_c != player.field_71071_by || open.func_75139_a(slot).getSlotIndex() != 9) slot++;
-        Minecraft mc = Minecraft.func_71410_x();
-        mc.field_71442_b.func_187098_a(open.field_75152_c, slot, 0, ClickType.QUICK_MOVE, mc.field_71439_g);
-    }
-
-    /** A screen button as the client sends it. */
-    private static void press(int button) throws Exception {
-        Minecraft.func_71410_x().field_71442_b.func_78756_a(Play.player().field_71070_bA.field_75152_c, button);
-    }
-
     /** Queues a mouse event at a point given relative to the screen's panel, then runs a tick so the screen takes it. */
     private static void mouse(int button, int x, int y) throws Exception {
         Minecraft mc = Minecraft.func_71410_x();
@@ -91,11 +73,6 @@ class ShieldGeneratorTest {
         Minecraft mc = Minecraft.func_71410_x();
         mc.field_71460_t.func_181560_a(0.0F, 0L);
         return mc.field_71466_p.drawn;
-    }
-
-    private static String lastChat() throws Exception {
-        List<ITextComponent> chat = Play.player().chatMessages;
-        return chat.get(chat.size() - 1).func_150260_c();
     }
 
     private static EntityLivingBase hostile() throws Exception {
@@ -121,8 +98,8 @@ class ShieldGeneratorTest {
         TileShieldGenerator tile = generator(1000);
         open(tile);
         assertTrue(Minecraft.func_71410_x().field_71462_r instanceof GuiShieldGenerator);
-        shiftClick(new ItemStack(ModContent.POWER_CRYSTAL, 2));
-        shiftClick(new ItemStack(ModContent.POWER_CRYSTAL_MEDIUM, 4));
+        Play.shiftClick(new ItemStack(ModContent.POWER_CRYSTAL, 2), 9);
+        Play.shiftClick(new ItemStack(ModContent.POWER_CRYSTAL_MEDIUM, 4), 9);
         Play.ticks(1);
         assertTrue(tile.isFieldActive());
         assertEquals(1, tile.getInventory().getStackInSlot(TileShieldGenerator.FUEL_SLOT).func_190916_E());
@@ -148,34 +125,34 @@ class ShieldGeneratorTest {
     void buttonsSpendPointsAndRefuseWhenShortOrCapped() throws Exception {
         TileShieldGenerator tile = generator(1100);
         open(tile);
-        press(0);
-        assertEquals("Need 12 stored crystal points.", lastChat());
-        press(1);
-        assertEquals("Need 25 stored crystal points.", lastChat());
-        press(2);
-        assertEquals("The field is already fully repaired.", lastChat());
-        press(3);
-        assertEquals("Field shape set to cube.", lastChat());
+        Play.pressButton(0);
+        assertEquals("Need 12 stored crystal points.", Play.lastChat());
+        Play.pressButton(1);
+        assertEquals("Need 25 stored crystal points.", Play.lastChat());
+        Play.pressButton(2);
+        assertEquals("The field is already fully repaired.", Play.lastChat());
+        Play.pressButton(3);
+        assertEquals("Field shape set to cube.", Play.lastChat());
         assertTrue(tile.isCubeMode());
 
-        shiftClick(new ItemStack(ModContent.POWER_CRYSTAL, 1));
-        shiftClick(new ItemStack(ModContent.POWER_CRYSTAL_LARGE, 24));
-        shiftClick(new ItemStack(ModContent.SHIELD_REPAIR_MODULE));
+        Play.shiftClick(new ItemStack(ModContent.POWER_CRYSTAL, 1), 9);
+        Play.shiftClick(new ItemStack(ModContent.POWER_CRYSTAL_LARGE, 24), 9);
+        Play.shiftClick(new ItemStack(ModContent.SHIELD_REPAIR_MODULE), 9);
         assertTrue(tile.hasAutoRepairModule());
-        shiftClick(new ItemStack(Blocks.field_150348_b));
+        Play.shiftClick(new ItemStack(Blocks.field_150348_b), 9);
         assertEquals(1, Play.player().field_71071_by.func_70301_a(9).func_190916_E());
         Play.ticks(1);
         assertEquals(864, tile.getUpgradePoints());
-        press(1);
+        Play.pressButton(1);
         assertEquals(2000, tile.getMaximumShield());
         assertEquals(2000, tile.getShieldHealth());
-        for (int i = 0; i < 20; i++) press(0);
+        for (int i = 0; i < 20; i++) Play.pressButton(0);
         assertEquals(20, tile.getRadiusLevel());
         assertEquals(29, tile.getUpgradePoints());
-        press(0);
-        assertEquals("Field diameter is already at maximum.", lastChat());
+        Play.pressButton(0);
+        assertEquals("Field diameter is already at maximum.", Play.lastChat());
         assertFalse(hit(DamageSource.func_76358_a(hostile()), 600.0F));
-        press(2);
+        Play.pressButton(2);
         assertEquals(1650, tile.getShieldHealth());
         Play.ticks(1);
         List<String> drawn = frame().stream().map(d -> d.text).collect(Collectors.toList());
@@ -210,7 +187,7 @@ class ShieldGeneratorTest {
         assertTrue(mob.field_70159_w > 0.0D);
 
         open(tile);
-        press(3);
+        Play.pressButton(3);
         close();
         mob.field_70159_w = mob.field_70181_x = mob.field_70179_y = 0.0D;
         mob.func_70107_b(1201.5D, 64.0D, 103.5D);

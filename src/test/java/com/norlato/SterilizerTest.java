@@ -34,10 +34,6 @@ class SterilizerTest {
         return spawn(new EntityPMalleable(world()), x, y, z);
     }
 
-    static String lastBar(EntityPlayerMP p) {
-        return p.actionBarMessages.isEmpty() ? "" : p.actionBarMessages.get(p.actionBarMessages.size() - 1).func_150260_c();
-    }
-
     @Test
     void pulseOnABlockCleansInfestedBlocksLowersPointsAndHitsParasitesInTheCube() throws Exception {
         WorldServer w = world();
@@ -77,7 +73,7 @@ class SterilizerTest {
         assertEquals(1, p.field_71071_by.func_70301_a(1).func_190916_E());
         assertEquals(1, sterilizer.func_77952_i());
         assertTrue(p.func_184811_cZ().func_185141_a(ModContent.STERILIZER));
-        assertEquals("Sterilized 3 infected blocks; disrupted 2 parasites.", lastBar(p));
+        assertEquals("Sterilized 3 infected blocks; disrupted 2 parasites.", lastActionBar());
         assertSame(ModSounds.STERILIZER, w.playedSounds.get(w.playedSounds.size() - 1).sound);
     }
 
@@ -93,7 +89,7 @@ class SterilizerTest {
         ItemStack sterilizer = new ItemStack(ModContent.STERILIZER);
 
         assertEquals(EnumActionResult.FAIL, useOn(p, sterilizer, new BlockPos(130, 63, 130)));
-        assertEquals("The Sterilizer needs a Purification Cartridge.", lastBar(p));
+        assertEquals("The Sterilizer needs a Purification Cartridge.", lastActionBar());
         assertSame(RUBBLE, w.func_180495_p(near).func_177230_c());
         assertFalse(p.func_184811_cZ().func_185141_a(ModContent.STERILIZER));
 
@@ -102,7 +98,7 @@ class SterilizerTest {
         assertEquals(EnumActionResult.SUCCESS, p.func_190775_a(mob, EnumHand.MAIN_HAND));
         assertSame(Blocks.field_150347_e, w.func_180495_p(near).func_177230_c());
         assertEquals(8.0F, mob.func_110143_aJ(), 0.001F);
-        assertEquals("Sterilized 1 infected blocks; disrupted 1 parasites.", lastBar(p));
+        assertEquals("Sterilized 1 infected blocks; disrupted 1 parasites.", lastActionBar());
 
         int bars = p.actionBarMessages.size();
         w.func_175656_a(near, RUBBLE.func_176223_P());

@@ -2,12 +2,9 @@
 package net.minecraft.block.properties;
 
 import com.google.common.base.Optional;
-import com.google.common.base.Predicate;
 import com.google.common.collect.ImmutableSet;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import net.minecraft.util.IStringSerializable;
 
@@ -19,12 +16,6 @@ public class PropertyEnum<T extends Enum<T> & IStringSerializable> extends Prope
         super(name, valueClass);
         this.allowed = ImmutableSet.copyOf(allowed);
         for (T v : allowed) byName.put(v.func_176610_l(), v);
-    }
-
-    public static <T extends Enum<T> & IStringSerializable> PropertyEnum<T> func_177708_a(String name, Class<T> cls, Predicate<T> filter) {
-        List<T> values = new ArrayList<T>();
-        for (T v : cls.getEnumConstants()) if (filter == null || filter.apply(v)) values.add(v);
-        return new PropertyEnum<T>(name, cls, values);
     }
 
     @Override public Collection<T> func_177700_c() { return allowed; }

@@ -74,7 +74,6 @@ public class BlockStateContainer {
             return s;
         }
 
-        @Override public ImmutableMap<IProperty<?>, Comparable<?>> func_177228_b() { return values; }
         @Override public Block func_177230_c() { return block; }
         @Override public Material func_185904_a() { return block.func_149688_o(this); }
         @Override public float func_185887_b(World world, BlockPos pos) { return block.func_176195_g(this, world, pos); }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): the font renderer: every string drawn is recorded with its position and colour; each visible character is 6 pixels wide ("§x" codes take none).
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): the font renderer: every string drawn is recorded with its position; each visible character is 6 pixels wide ("§x" codes take none).
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -8,13 +8,11 @@ public class FontRenderer {
     public static final class Drawn {
         public final String text;
         public final float x, y;
-        public final int color;
 
         Drawn(String text, float x, float y, int color) {
             this.text = text;
             this.x = x;
             this.y = y;
-            this.color = color;
         }
 
         @Override

@@ -13,7 +13,7 @@ public class Gui {
     public static final class Textured {
         public final ResourceLocation texture = Minecraft.func_71410_x().func_110434_K().lastBound;
         public final float[] color = GlStateManager.color.clone();
-        public final int x, y, width, height;
+        public final int x, y, width;
         public final float u, v;
 
         Textured(int x, int y, float u, float v, int width, int height) {
@@ -22,7 +22,6 @@ public class Gui {
             this.u = u;
             this.v = v;
             this.width = width;
-            this.height = height;
         }
     }
 

@@ -19,8 +19,6 @@ public class GuiButton extends Gui {
         field_146126_j = text;
     }
 
-    public GuiButton(int id, int x, int y, String text) { this(id, x, y, 200, 20, text); }
-
     private boolean under(int mouseX, int mouseY) {
         return mouseX >= field_146128_h && mouseY >= field_146129_i
                 && mouseX < field_146128_h + field_146120_f && mouseY < field_146129_i + field_146121_g;

@@ -4,8 +4,6 @@ package net.minecraft.client.model;
 public class ModelBiped extends ModelBase {
     public ModelRenderer field_78115_e;
 
-    public ModelBiped() { this(0F); }
-
     /** modelSize grows every box on all sides (armor uses 1.0 for the outer layer). */
     public ModelBiped(float modelSize) {
         field_78115_e = new ModelRenderer(this, 16, 16);

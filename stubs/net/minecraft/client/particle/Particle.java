@@ -6,8 +6,6 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.world.World;
 
 public class Particle {
-    protected World field_187122_b;
-    protected double field_187126_f, field_187127_g, field_187128_h;
     protected double field_187123_c, field_187124_d, field_187125_e;
     protected double field_187129_i, field_187130_j, field_187131_k;
     protected boolean field_190017_n = true;
@@ -19,10 +17,9 @@ public class Particle {
     protected Random field_187136_p = new Random();
 
     protected Particle(World world, double x, double y, double z) {
-        field_187122_b = world;
-        field_187126_f = field_187123_c = x;
-        field_187127_g = field_187124_d = y;
-        field_187128_h = field_187125_e = z;
+        field_187123_c = x;
+        field_187124_d = y;
+        field_187125_e = z;
         field_70544_f = (field_187136_p.nextFloat() * 0.5F + 0.5F) * 2F;
         field_70547_e = (int) (4F / (field_187136_p.nextFloat() * 0.9F + 0.1F));
     }
@@ -35,9 +32,6 @@ public class Particle {
     }
 
     public void func_189213_a() {
-        field_187126_f = field_187123_c;
-        field_187127_g = field_187124_d;
-        field_187128_h = field_187125_e;
         if (field_70546_d++ >= field_70547_e) func_187112_i();
         field_187130_j -= 0.04D * field_70545_g;
         func_187110_a(field_187129_i, field_187130_j, field_187131_k);

@@ -47,7 +47,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
     protected boolean field_71083_bS;
     private int field_71076_b;
     public BlockPos field_71081_bT;
-    public float field_71079_bU, field_71089_bV;
     private BlockPos field_71077_c;
     private boolean field_82248_d;
     private final String name;
@@ -156,7 +155,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return item;
     }
 
-    public void func_145747_a(ITextComponent message) { chatMessages.add(message); }
     public void func_146105_b(ITextComponent message, boolean actionBar) {
         if (actionBar) actionBarMessages.add(message);
         else chatMessages.add(message);
@@ -224,8 +222,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
     }
 
     private void func_175139_a(EnumFacing facing) {
-        field_71079_bU = -1.8F * facing.func_82601_c();
-        field_71089_bV = -1.8F * facing.func_82599_e();
     }
 
     // Posts PlayerWakeUpEvent, then stands the player up: a bed is freed and the player moved to its spawn spot.

@@ -4,7 +4,6 @@ package net.minecraft.entity.player;
 import net.minecraft.client.Minecraft;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.IContainerListener;
-import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.potion.PotionEffect;
@@ -96,6 +95,4 @@ public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
         Container client = clientContainer(container);
         if (client != null) client.func_75137_b(id, value);
     }
-    // No inventory here has numbered fields to send.
-    @Override public void func_175173_a(Container container, IInventory inventory) {}
 }

@@ -24,7 +24,6 @@ public class InventoryPlayer implements IInventory {
     public ItemStack func_70448_g() { return field_70461_c >= 0 && field_70461_c < 9 ? field_70462_a.get(field_70461_c) : ItemStack.field_190927_a; }
     public void func_70437_b(ItemStack stack) { field_70457_g = stack; }
     public ItemStack func_70445_o() { return field_70457_g; }
-    public ItemStack func_70440_f(int slot) { return field_70460_b.get(slot); }
 
     private boolean canMerge(ItemStack a, ItemStack b) {
         return !a.func_190926_b() && a.func_77973_b() == b.func_77973_b() && (!a.func_77981_g() || a.func_77960_j() == b.func_77960_j())
@@ -160,6 +159,4 @@ public class InventoryPlayer implements IInventory {
     @Override public void func_174888_l() {
         for (List<ItemStack> list : field_184440_g) for (int i = 0; i < list.size(); i++) list.set(i, ItemStack.field_190927_a);
     }
-    @Override public String func_70005_c_() { return "container.inventory"; }
-    @Override public boolean func_70300_a(EntityPlayer player) { return !field_70458_d.field_70128_L && player.func_70068_e(field_70458_d) <= 64.0D; }
 }

@@ -25,5 +25,4 @@ public interface IRecipe extends IForgeRegistryEntry<IRecipe> {
 
     default NonNullList<Ingredient> func_192400_c() { return NonNullList.func_191196_a(); }
     default boolean func_192399_d() { return false; }
-    default String func_193358_e() { return ""; }
 }

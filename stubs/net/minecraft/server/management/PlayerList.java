@@ -1,8 +1,6 @@
 // Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): the server's players: login, logout and respawn.
 package net.minecraft.server.management;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
@@ -14,21 +12,18 @@ import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 
 public class PlayerList {
     private final MinecraftServer field_72400_f;
-    public final List<EntityPlayerMP> field_72404_b = new ArrayList<>();
 
     public PlayerList(MinecraftServer server) { field_72400_f = server; }
 
     /** The player joins its world, then FML's PlayerLoggedInEvent. A logged-out player's entity is its saved data: it comes back alive. */
     public void func_72377_c(EntityPlayerMP player) {
         player.field_70128_L = false;
-        field_72404_b.add(player);
         player.func_71121_q().func_72838_d(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
     public void func_72367_e(EntityPlayerMP player) {
         player.func_71121_q().func_72900_e(player);
-        field_72404_b.remove(player);
     }
 
     /**
@@ -47,7 +42,6 @@ public class PlayerList {
             FMLCommonHandler.instance().setClientPlayer(player);
             net.minecraft.client.Minecraft.func_71410_x().field_71439_g.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v, 0.0F, 0.0F);
         }
-        field_72404_b.add(player);
         world.func_72838_d(player);
         return player;
     }

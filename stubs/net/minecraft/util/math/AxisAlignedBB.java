@@ -13,12 +13,6 @@ public class AxisAlignedBB {
     public AxisAlignedBB(BlockPos p) {
         this(p.func_177958_n(), p.func_177956_o(), p.func_177952_p(), p.func_177958_n() + 1, p.func_177956_o() + 1, p.func_177952_p() + 1);
     }
-    public AxisAlignedBB(BlockPos a, BlockPos b) {
-        this(a.func_177958_n(), a.func_177956_o(), a.func_177952_p(), b.func_177958_n(), b.func_177956_o(), b.func_177952_p());
-    }
-    public AxisAlignedBB(Vec3d a, Vec3d b) {
-        this(a.field_72450_a, a.field_72448_b, a.field_72449_c, b.field_72450_a, b.field_72448_b, b.field_72449_c);
-    }
 
     // Stretches the box towards the sign of each component.
     public AxisAlignedBB func_72321_a(double x, double y, double z) {
@@ -26,14 +20,6 @@ public class AxisAlignedBB {
         if (x < 0) x0 += x; else x1 += x;
         if (y < 0) y0 += y; else y1 += y;
         if (z < 0) z0 += z; else z1 += z;
-        return new AxisAlignedBB(x0, y0, z0, x1, y1, z1);
-    }
-    // Shrinks the box from the side each component's sign points to.
-    public AxisAlignedBB func_191195_a(double x, double y, double z) {
-        double x0 = field_72340_a, y0 = field_72338_b, z0 = field_72339_c, x1 = field_72336_d, y1 = field_72337_e, z1 = field_72334_f;
-        if (x < 0) x0 -= x; else x1 -= x;
-        if (y < 0) y0 -= y; else y1 -= y;
-        if (z < 0) z0 -= z; else z1 -= z;
         return new AxisAlignedBB(x0, y0, z0, x1, y1, z1);
     }
     public AxisAlignedBB func_72314_b(double x, double y, double z) {
@@ -55,10 +41,6 @@ public class AxisAlignedBB {
     public boolean func_72318_a(Vec3d v) {
         return v.field_72450_a > field_72340_a && v.field_72450_a < field_72336_d && v.field_72448_b > field_72338_b && v.field_72448_b < field_72337_e
                 && v.field_72449_c > field_72339_c && v.field_72449_c < field_72334_f;
-    }
-    public Vec3d func_189972_c() {
-        return new Vec3d(field_72340_a + (field_72336_d - field_72340_a) * 0.5D, field_72338_b + (field_72337_e - field_72338_b) * 0.5D,
-                field_72339_c + (field_72334_f - field_72339_c) * 0.5D);
     }
 
     // First point where the segment a->b enters a face of the box (closest to a), with that face; null if it misses.

@@ -11,13 +11,9 @@ public class BlockPos extends Vec3i {
     public BlockPos(double x, double y, double z) { super(x, y, z); }
     public BlockPos(Vec3i v) { this(v.func_177958_n(), v.func_177956_o(), v.func_177952_p()); }
     public BlockPos(Entity e) { this(e.field_70165_t, e.field_70163_u, e.field_70161_v); }
-    public BlockPos(Vec3d v) { this(v.field_72450_a, v.field_72448_b, v.field_72449_c); }
 
     public BlockPos func_177982_a(int dx, int dy, int dz) {
         return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(func_177958_n() + dx, func_177956_o() + dy, func_177952_p() + dz);
-    }
-    public BlockPos func_177963_a(double dx, double dy, double dz) {
-        return new BlockPos(func_177958_n() + dx, func_177956_o() + dy, func_177952_p() + dz);
     }
     public BlockPos func_177967_a(EnumFacing f, int n) {
         return n == 0 ? this : func_177982_a(f.func_82601_c() * n, f.func_96559_d() * n, f.func_82599_e() * n);
@@ -27,15 +23,7 @@ public class BlockPos extends Vec3i {
     public BlockPos func_177981_b(int n) { return func_177967_a(EnumFacing.UP, n); }
     public BlockPos func_177977_b() { return func_177979_c(1); }
     public BlockPos func_177979_c(int n) { return func_177967_a(EnumFacing.DOWN, n); }
-    public BlockPos func_177978_c() { return func_177967_a(EnumFacing.NORTH, 1); }
-    public BlockPos func_177968_d() { return func_177967_a(EnumFacing.SOUTH, 1); }
-    public BlockPos func_177976_e() { return func_177967_a(EnumFacing.WEST, 1); }
-    public BlockPos func_177974_f() { return func_177967_a(EnumFacing.EAST, 1); }
 
-    public double func_177951_i(Vec3i v) {
-        double dx = func_177958_n() - v.func_177958_n(), dy = func_177956_o() - v.func_177956_o(), dz = func_177952_p() - v.func_177952_p();
-        return dx * dx + dy * dy + dz * dz;
-    }
     public double func_177954_c(double x, double y, double z) {
         double dx = func_177958_n() - x, dy = func_177956_o() - y, dz = func_177952_p() - z;
         return dx * dx + dy * dy + dz * dz;
@@ -76,7 +64,6 @@ public class BlockPos extends Vec3i {
 
         public MutableBlockPos() { this(0, 0, 0); }
         public MutableBlockPos(int x, int y, int z) { super(0, 0, 0); mx = x; my = y; mz = z; }
-        public MutableBlockPos(BlockPos p) { this(p.func_177958_n(), p.func_177956_o(), p.func_177952_p()); }
 
         @Override public int func_177958_n() { return mx; }
         @Override public int func_177956_o() { return my; }

@@ -15,7 +15,6 @@ public class RayTraceResult {
 
     public RayTraceResult(Vec3d hit, EnumFacing side, BlockPos pos) { this(Type.BLOCK, hit, side, pos); }
     public RayTraceResult(Vec3d hit, EnumFacing side) { this(Type.BLOCK, hit, side, BlockPos.field_177992_a); }
-    public RayTraceResult(Entity e) { this(e, new Vec3d(e.field_70165_t, e.field_70163_u, e.field_70161_v)); }
     public RayTraceResult(Type type, Vec3d hit, EnumFacing side, BlockPos pos) {
         field_72313_a = type;
         field_178783_e = pos;

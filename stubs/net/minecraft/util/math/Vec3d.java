@@ -49,16 +49,6 @@ public class Vec3d {
                 field_72449_c + (end.field_72449_c - field_72449_c) * t);
     }
 
-    // Rotations about the x axis (pitch) and the y axis (yaw), angle in radians.
-    public Vec3d func_178789_a(float a) {
-        double c = MathHelper.func_76134_b(a), s = MathHelper.func_76126_a(a);
-        return new Vec3d(field_72450_a, field_72448_b * c + field_72449_c * s, field_72449_c * c - field_72448_b * s);
-    }
-    public Vec3d func_178785_b(float a) {
-        double c = MathHelper.func_76134_b(a), s = MathHelper.func_76126_a(a);
-        return new Vec3d(field_72450_a * c + field_72449_c * s, field_72448_b, field_72449_c * c - field_72450_a * s);
-    }
-
     @Override public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof Vec3d)) return false;

@@ -4,10 +4,9 @@ package net.minecraft.world.storage;
 import net.minecraft.nbt.NBTTagCompound;
 
 public abstract class WorldSavedData {
-    public final String field_76190_i;
     private boolean dirty;
 
-    public WorldSavedData(String name) { this.field_76190_i = name; }
+    public WorldSavedData(String name) { }
 
     public abstract void func_76184_a(NBTTagCompound nbt);
 

@@ -4,7 +4,5 @@ package net.minecraftforge.common.util;
 import net.minecraft.nbt.NBTBase;
 
 public interface INBTSerializable<T extends NBTBase> {
-    T serializeNBT();
-
     void deserializeNBT(T nbt);
 }

@@ -13,18 +13,12 @@ public class ModifiableAttributeInstance implements IAttributeInstance {
         baseValue = attribute.func_111110_b();
     }
 
-    @Override public IAttribute func_111123_a() { return attribute; }
-    @Override public double func_111125_b() { return baseValue; }
     @Override public void func_111128_a(double base) { baseValue = base; }
-    @Override public Collection<AttributeModifier> func_111122_c() { return new ArrayList<>(modifiers.values()); }
-    @Override public AttributeModifier func_111127_a(UUID id) { return modifiers.get(id); }
-    @Override public boolean func_180374_a(AttributeModifier m) { return modifiers.containsKey(m.func_111167_a()); }
     @Override public void func_111121_a(AttributeModifier m) {
         if (modifiers.containsKey(m.func_111167_a())) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
         modifiers.put(m.func_111167_a(), m);
     }
     @Override public void func_111124_b(AttributeModifier m) { modifiers.remove(m.func_111167_a()); }
-    @Override public void func_188479_b(UUID id) { modifiers.remove(id); }
 
     @Override public double func_111126_e() {
         double base = baseValue;

@@ -1,17 +1,14 @@
-// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): what a loot roll knows: luck and the world.
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): what a loot roll knows: its luck.
 package net.minecraft.world.storage.loot;
 
 import net.minecraft.world.World;
 
 public class LootContext {
     private final float luck;
-    private final World world;
 
     public LootContext(float luck, World world) {
         this.luck = luck;
-        this.world = world;
     }
 
     public float func_186491_f() { return luck; }
-    public World getWorld() { return world; }
 }

@@ -3,12 +3,10 @@ package net.minecraftforge.event.entity.living;
 
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.world.World;
-import net.minecraftforge.fml.common.eventhandler.HasResult;
 
 public class LivingSpawnEvent extends LivingEvent {
     public LivingSpawnEvent(EntityLiving entity, World world, float x, float y, float z) { super(entity); }
 
-    @HasResult
     public static class CheckSpawn extends LivingSpawnEvent {
         public CheckSpawn(EntityLiving entity, World world, float x, float y, float z, boolean isSpawner) { super(entity, world, x, y, z); }
     }

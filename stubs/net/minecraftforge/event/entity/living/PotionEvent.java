@@ -3,7 +3,6 @@ package net.minecraftforge.event.entity.living;
 
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.potion.PotionEffect;
-import net.minecraftforge.fml.common.eventhandler.HasResult;
 
 public class PotionEvent extends LivingEvent {
     private final PotionEffect effect;
@@ -15,7 +14,6 @@ public class PotionEvent extends LivingEvent {
 
     public PotionEffect getPotionEffect() { return effect; }
 
-    @HasResult
     public static class PotionApplicableEvent extends PotionEvent {
         public PotionApplicableEvent(EntityLivingBase living, PotionEffect effect) { super(living, effect); }
     }

@@ -2,15 +2,13 @@
 package net.minecraftforge.fml.common.eventhandler;
 
 public class Event {
-    public enum Result { DENY, DEFAULT, ALLOW }
+    public enum Result { DENY, DEFAULT }
 
     private boolean canceled;
     private Result result = Result.DEFAULT;
 
-    // @Cancelable / @HasResult on the class or any superclass.
+    // @Cancelable on the class or any superclass.
     public boolean isCancelable() { return marked(Cancelable.class); }
-
-    public boolean hasResult() { return marked(HasResult.class); }
 
     private boolean marked(Class<? extends java.lang.annotation.Annotation> mark) {
         for (Class<?> c = getClass(); c != null; c = c.getSuperclass())

@@ -14,9 +14,8 @@ public class EntityRegistry {
         public final ResourceLocation key;
         public final Class<? extends Entity> type;
         public final String name;
-        public final int id, trackingRange, updateFrequency;
+        public final int id;
         public final Object mod;
-        public final boolean sendsVelocityUpdates;
 
         Registration(ResourceLocation key, Class<? extends Entity> type, String name, int id, Object mod, int trackingRange, int updateFrequency, boolean sendsVelocityUpdates) {
             this.key = key;
@@ -24,9 +23,6 @@ public class EntityRegistry {
             this.name = name;
             this.id = id;
             this.mod = mod;
-            this.trackingRange = trackingRange;
-            this.updateFrequency = updateFrequency;
-            this.sendsVelocityUpdates = sendsVelocityUpdates;
         }
     }
 

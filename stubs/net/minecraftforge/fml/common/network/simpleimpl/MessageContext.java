@@ -1,16 +1,14 @@
-// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): the receiving side of a message and, on the server, the sender's connection.
+// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): on the server, the sender's connection of a message.
 package net.minecraftforge.fml.common.network.simpleimpl;
 
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraftforge.fml.relauncher.Side;
 
 public class MessageContext {
-    public final Side side;
     private final NetHandlerPlayServer serverHandler;
 
     public MessageContext(NetHandlerPlayServer serverHandler, Side side) {
         this.serverHandler = serverHandler;
-        this.side = side;
     }
 
     public NetHandlerPlayServer getServerHandler() { return serverHandler; }

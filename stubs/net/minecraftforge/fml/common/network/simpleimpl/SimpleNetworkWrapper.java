@@ -61,18 +61,11 @@ public class SimpleNetworkWrapper {
         if (player != null && player == FMLCommonHandler.instance().getClientPlayer()) deliver(message, Side.CLIENT, player);
     }
 
-    public void sendToAll(IMessage message) { sendTo(message, FMLCommonHandler.instance().getClientPlayer()); }
-
     public void sendToAllAround(IMessage message, NetworkRegistry.TargetPoint point) {
         EntityPlayerMP p = FMLCommonHandler.instance().getClientPlayer();
         if (p == null || p.field_70170_p == null || p.field_70170_p.field_73011_w.getDimension() != point.dimension) return;
         double dx = point.x - p.field_70165_t, dy = point.y - p.field_70163_u, dz = point.z - p.field_70161_v;
         if (dx * dx + dy * dy + dz * dz < point.range * point.range) deliver(message, Side.CLIENT, p);
-    }
-
-    public void sendToDimension(IMessage message, int dimension) {
-        EntityPlayerMP p = FMLCommonHandler.instance().getClientPlayer();
-        if (p != null && p.field_70170_p != null && p.field_70170_p.field_73011_w.getDimension() == dimension) deliver(message, Side.CLIENT, p);
     }
 
     // player: the server player at the server end of the connection.

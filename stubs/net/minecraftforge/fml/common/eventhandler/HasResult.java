@@ -1,9 +1,0 @@
-// Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): marks an event class (and its subclasses) as carrying a Result.
-package net.minecraftforge.fml.common.eventhandler;
-
-import java.lang.annotation.*;
-
-@Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
-public @interface HasResult {
-}
