@@ -2,10 +2,7 @@
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
-import net.minecraft.block.properties.PropertyDirection;
-import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.InventoryHelper;
 import net.minecraft.tileentity.TileEntity;
@@ -17,24 +14,8 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 public class BlockChest extends BlockContainer {
-    public static final PropertyDirection field_176459_a = PropertyDirection.func_177712_a("facing", EnumFacing.Plane.HORIZONTAL);
-
     public BlockChest() {
         super(Material.field_151575_d);
-        func_180632_j(field_176227_L.func_177621_b().func_177226_a(field_176459_a, EnumFacing.NORTH));
-    }
-
-    @Override protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this, field_176459_a); }
-
-    @Override public IBlockState func_176203_a(int meta) {
-        EnumFacing f = EnumFacing.func_82600_a(meta);
-        return func_176223_P().func_177226_a(field_176459_a, f.func_176740_k() == EnumFacing.Axis.Y ? EnumFacing.NORTH : f);
-    }
-
-    @Override public int func_176201_c(IBlockState state) { return state.func_177229_b(field_176459_a).func_176745_a(); }
-
-    @Override public IBlockState func_180642_a(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase placer) {
-        return func_176223_P().func_177226_a(field_176459_a, placer.func_174811_aO().func_176734_d());
     }
 
     @Override public boolean func_149662_c(IBlockState state) { return false; }
