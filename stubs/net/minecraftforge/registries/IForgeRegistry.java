@@ -4,6 +4,8 @@ package net.minecraftforge.registries;
 public interface IForgeRegistry<V extends IForgeRegistryEntry<V>> extends Iterable<V> {
     Class<V> getRegistrySuperType();
 
+    void register(V value);
+
     @SuppressWarnings("unchecked")
     void registerAll(V... values);
 }

@@ -13,22 +13,23 @@ import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.common.Loader;
 import org.junit.jupiter.api.Test;
 
 /** J7: each countermeasure clears its matching parasite effect. */
 class CountermeasureTest {
-    private static final Map<String, Potion> EFFECTS = new HashMap<>();
+    private static final Map<String, Potion> OTHER_MODS = new HashMap<>();
 
-    /** The parasite mod's effect with this path (or another mod's, given "mod:path"). */
+    /** The parasite mod's registered effect with this path, or another mod's of the same path, given "mod:path". */
     private static Potion effect(String id) {
-        return EFFECTS.computeIfAbsent(id.contains(":") ? id : "srparasites:" + id,
-                k -> new Potion(true, 0) {}.setRegistryName(new ResourceLocation(k)));
+        if (!id.contains(":")) return Loader.POTIONS.getValue(new ResourceLocation("srparasites", id));
+        return OTHER_MODS.computeIfAbsent(id, k -> new Potion(true, 0) {}.setRegistryName(new ResourceLocation(k)));
     }
 
     private static EntityPlayerMP fresh() throws Exception {
         EntityPlayerMP player = Play.player();
         player.func_70634_a(100.5D, 65.0D, 100.5D);
-        for (Potion p : EFFECTS.values()) player.func_184589_d(p);
+        for (Potion p : Loader.POTIONS) player.func_184589_d(p);
         for (CountermeasureType t : CountermeasureType.VALUES) player.func_184811_cZ().func_185142_b(ModContent.COUNTERMEASURES[t.ordinal()]);
         player.field_71071_by.func_174888_l();
         return player;

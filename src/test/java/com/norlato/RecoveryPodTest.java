@@ -2,6 +2,7 @@ package com.norlato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.dhanantry.scapeandrunparasites.util.config.SRPConfig;
 import com.dhanantry.scapeandrunparasites.world.SRPSaveData;
 import com.norlato.block.BlockRecoveryPod;
 import com.norlato.registry.ModContent;
@@ -15,32 +16,15 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerWakeUpEvent;
-import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import org.junit.jupiter.api.Test;
 
 /** J39: the two-block recovery pod: placement, sleeping in it, and kill points gained on waking taken back. */
 class RecoveryPodTest {
-    /** Another mod's rule that adds 7 points to the outbreak when a player wakes. */
-    public static class WakeGain {
-        @SubscribeEvent
-        public void onWake(PlayerWakeUpEvent event) throws Exception {
-            SRPSaveData.get(Play.world(), 0).setTotalKills(0, 7, true, Play.world(), false, 0);
-        }
-    }
-
-    /** Starts the outbreak at 40 points, runs the ticks with WakeGain listening and returns the points. */
+    /** Starts the outbreak at 40 points, runs the ticks (the parasite mod adds its points on waking) and returns the points. */
     private static int pointsAfter(int ticks) throws Exception {
         SRPSaveData data = SRPSaveData.get(Play.world(), 0);
         data.setTotalKills(0, 40, false, Play.world(), false, 0);
-        WakeGain gain = new WakeGain();
-        MinecraftForge.EVENT_BUS.register(gain);
-        try {
-            for (int i = 0; i < ticks && Play.player().func_70608_bn(); i++) Play.ticks(1);
-        } finally {
-            MinecraftForge.EVENT_BUS.unregister(gain);
-        }
+        for (int i = 0; i < ticks && Play.player().func_70608_bn(); i++) Play.ticks(1);
         return data.getTotalKills(0);
     }
 
@@ -71,7 +55,7 @@ class RecoveryPodTest {
         Play.useOn(player, ItemStack.field_190927_a, new BlockPos(100, 64, 0));
         assertTrue(player.func_70608_bn());
         assertTrue(world.func_180495_p(new BlockPos(100, 64, 0)).func_177229_b(BlockRecoveryPod.OCCUPIED));
-        assertEquals(40, pointsAfter(120), "the 7 points gained on waking were taken back");
+        assertEquals(40, pointsAfter(120), "the points gained on waking were taken back");
         assertFalse(player.func_70608_bn());
         assertTrue(world.func_72935_r(), "the night was slept through");
         assertFalse(world.func_180495_p(new BlockPos(100, 64, 1)).func_177229_b(BlockRecoveryPod.OCCUPIED));
@@ -118,7 +102,7 @@ class RecoveryPodTest {
         world.func_72877_b(6000);
         Play.useOn(player, ItemStack.field_190927_a, new BlockPos(600, 64, 1));
         assertFalse(player.func_70608_bn());
-        assertEquals("You can only sleep at night", player.actionBarMessages.get(player.actionBarMessages.size() - 1).func_150260_c());
+        assertEquals("Sleeping is only possible at night", player.actionBarMessages.get(player.actionBarMessages.size() - 1).func_150260_c());
         world.func_72877_b(18000);
         player.func_70634_a(600.5, 64, 5.5);
         Play.useOn(player, ItemStack.field_190927_a, new BlockPos(600, 64, 1));
@@ -128,7 +112,7 @@ class RecoveryPodTest {
         Play.useOn(player, ItemStack.field_190927_a, new BlockPos(600, 64, 1));
         assertTrue(player.func_70608_bn());
         world.func_175698_g(new BlockPos(600, 64, 1));
-        assertEquals(47, pointsAfter(1), "no pod under the sleeper, nothing taken back");
+        assertEquals(40 + SRPConfig.wakeUpPoints, pointsAfter(1), "no pod under the sleeper, nothing taken back");
         assertFalse(player.func_70608_bn());
     }
 }

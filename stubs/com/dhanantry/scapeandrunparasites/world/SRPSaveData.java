@@ -2,12 +2,15 @@
 package com.dhanantry.scapeandrunparasites.world;
 
 import com.dhanantry.scapeandrunparasites.network.SRPCommandEvolution;
+import com.dhanantry.scapeandrunparasites.util.config.SRPConfig;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 import net.minecraft.world.storage.MapStorage;
 import net.minecraft.world.storage.WorldSavedData;
+import net.minecraftforge.event.entity.player.PlayerWakeUpEvent;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 public class SRPSaveData extends WorldSavedData {
     private static final String NAME = "srparasites_data";
@@ -38,6 +41,14 @@ public class SRPSaveData extends WorldSavedData {
             storage.func_75745_a(NAME, data);
         }
         return data;
+    }
+
+    // The parasite mod's rest rule: a player waking on the server gives the outbreak of that dimension its points.
+    @SubscribeEvent
+    public static void onPlayerWake(PlayerWakeUpEvent event) {
+        World world = event.getEntityPlayer().field_70170_p;
+        if (world.field_72995_K) return;
+        get(world, 0).setTotalKills(world.field_73011_w.getDimension(), SRPConfig.wakeUpPoints, true, world, true, 0);
     }
 
     private Dim dim(int dimension) {

@@ -1,6 +1,8 @@
 // Stand-in for the host (Minecraft 1.12.2 / Forge / parasite mod / LWJGL): the mod loader: finds the mod's classes, runs its lifecycle and boots a world with one player.
 package net.minecraftforge.fml.common;
 
+import com.dhanantry.scapeandrunparasites.init.SRPPotions;
+import com.dhanantry.scapeandrunparasites.world.SRPSaveData;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -105,12 +107,15 @@ public class Loader {
 
     /**
      * Boots the mod once per JVM, as Forge does for one side: CLIENT is a single-player game (server
-     * worlds plus the client), SERVER a dedicated server. Later calls return the same game.
+     * worlds plus the client), SERVER a dedicated server. The parasite mod comes first, with its
+     * potion registration and its wake-up rule. Later calls return the same game.
      */
     public static synchronized Game boot(Side side) throws Exception {
         if (game != null) return game;
         Game g = new Game(side);
         addMod("srparasites");
+        MinecraftForge.EVENT_BUS.register(SRPPotions.class);
+        MinecraftForge.EVENT_BUS.register(SRPSaveData.class);
         List<Class<?>> classes = modClasses();
         for (Class<?> cls : classes) {
             Mod mod = cls.getAnnotation(Mod.class);

@@ -8,4 +8,6 @@ public class SRPConfig {
     public static boolean damageTypeBlackListWhite = false;
     public static int worldMobCap = 100;
     public static int worldMobCapPlusPlayer = 20;
+    // Evolution points the outbreak gains each time a player wakes.
+    public static int wakeUpPoints = 10;
 }

@@ -42,7 +42,6 @@ public class I18n {
             ClassLoader cl = Thread.currentThread().getContextClassLoader();
             if (cl == null) cl = I18n.class.getClassLoader();
             Set<String> spaces = new TreeSet<String>();
-            spaces.add("norlato");
             Enumeration<URL> roots = cl.getResources("assets");
             while (roots.hasMoreElements()) spaces.addAll(namespaces(roots.nextElement()));
             List<String> order = new ArrayList<String>(spaces);
