@@ -10,6 +10,8 @@ import net.minecraft.init.MobEffects;
 import net.minecraft.item.ItemStack;
 import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.common.Loader;
 import org.junit.jupiter.api.Test;
 
 /** J6: the antiserum clears the player's parasite effects and keeps them off for its window. */
@@ -51,7 +53,7 @@ class AntiserumTest {
     @Test
     void immunityCoversOnlyTheListedEffects() throws Exception {
         EntityPlayerMP player = fresh();
-        Potion vomit = new Potion(true, 0) {}.setRegistryName("srparasites", "vomit");
+        Potion vomit = Loader.POTIONS.getValue(new ResourceLocation("srparasites", "vomit"));
         give(player, vomit, SRPPotions.RES_E);
         Play.use(player, new ItemStack(ModContent.ANTISERUM));
         assertTrue(player.func_70644_a(vomit) && player.func_70644_a(SRPPotions.RES_E));
