@@ -2,30 +2,25 @@ package com.norlato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.norlato.Play.Mob;
 import com.norlato.item.ItemAutoNullProjector;
 import com.norlato.item.ItemFlamethrower;
 import com.norlato.registry.ModContent;
 import com.norlato.util.NullAmmoUtil;
 import java.util.List;
 import net.minecraft.entity.SharedMonsterAttributes;
-import net.minecraft.entity.monster.EntityMob;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Mouse;
 
 /** J9 auto null projector and J11 flamethrower: held fire through AutoFireController. */
 class AutoFireTest {
-    public static class Mob extends EntityMob {
-        public Mob(World world) { super(world); }
-    }
-
     @BeforeAll
     static void boot() throws Exception {
         Play.game();

@@ -2,22 +2,17 @@ package com.norlato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.norlato.Play.Mob;
 import com.norlato.entity.EntityIncendiaryFlask;
 import com.norlato.registry.ModContent;
-import net.minecraft.entity.monster.EntityMob;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumActionResult;
-import net.minecraft.world.World;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** J12 incendiary flask. */
 class IncendiaryFlaskTest {
-    public static class Mob extends EntityMob {
-        public Mob(World world) { super(world); }
-    }
-
     @BeforeAll
     static void boot() throws Exception {
         Play.game();

@@ -2,11 +2,11 @@ package com.norlato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.norlato.Play.Mob;
 import com.norlato.registry.ModContent;
 import com.norlato.util.NullAmmoUtil;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.SharedMonsterAttributes;
-import net.minecraft.entity.monster.EntityMob;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
@@ -15,17 +15,12 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
 /** J8 null projector and J17 ammo cycle. */
 class NullProjectorTest {
-    public static class Mob extends EntityMob {
-        public Mob(World world) { super(world); }
-    }
-
     private static ItemStack starter;
 
     @BeforeAll

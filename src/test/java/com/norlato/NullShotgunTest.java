@@ -2,27 +2,22 @@ package com.norlato;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.norlato.Play.Mob;
 import com.dhanantry.scapeandrunparasites.entity.ai.misc.EntityPCrude;
 import com.norlato.registry.ModContent;
 import com.norlato.util.NullAmmoUtil;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
-import net.minecraft.entity.monster.EntityMob;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.MobEffects;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumActionResult;
-import net.minecraft.world.World;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** J10 null shotgun. */
 class NullShotgunTest {
-    public static class Mob extends EntityMob {
-        public Mob(World world) { super(world); }
-    }
-
     @BeforeAll
     static void boot() throws Exception {
         Play.game();

@@ -5,6 +5,7 @@ import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.monster.EntityMob;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.inventory.ClickType;
@@ -15,6 +16,7 @@ import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.relauncher.Side;
@@ -23,6 +25,11 @@ import org.lwjgl.input.Keyboard;
 /** What the job tests share: the single-player game booted through the loader, a player's hands, keys, screens and messages. */
 final class Play {
     private Play() {
+    }
+
+    /** A plain hostile mob for the weapon tests to aim at. */
+    public static class Mob extends EntityMob {
+        public Mob(World world) { super(world); }
     }
 
     static Loader.Game game() throws Exception {
