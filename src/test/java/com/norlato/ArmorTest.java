@@ -82,7 +82,7 @@ class ArmorTest {
         assertTrue(text().contains("AEGIS 40 / 40"), text().toString());
 
         Play.ticks(100 - player.field_70173_aa % 100);
-        assertEquals(260, player.func_70660_b(MobEffects.field_76439_r).func_76459_b());
+        assertEquals(320, player.func_70660_b(MobEffects.field_76439_r).func_76459_b());
         assertNotNull(player.func_70660_b(MobEffects.field_76429_m));
         assertNotNull(player.func_70660_b(MobEffects.field_76424_c));
         assertFalse(applies(player, SRPPotions.VIRA_E) || applies(player, MobEffects.field_76436_u));

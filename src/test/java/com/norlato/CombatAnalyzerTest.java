@@ -72,6 +72,24 @@ class CombatAnalyzerTest {
     }
 
     @Test
+    void analysisStartsAfreshWhenThePlayersTicksStartAgain() throws Exception {
+        ready(300, new ItemStack(ModContent.COMBAT_ANALYZER_MODULE), ItemStack.field_190927_a);
+        Minecraft.func_71410_x().field_71439_g.field_70173_aa = 5000;
+        EntityPCrude first = parasite(new EntityPCrude(Play.world()), 300, 106);
+        Play.ticks(2);
+        assertEquals("This form does not adapt - hit it with anything strong.", CombatAnalysisCache.get(first.func_145782_y()));
+        first.func_70106_y();
+        // The server's own throttle, on the world clock, runs out.
+        Play.ticks(10);
+        // A respawn gives the client a new player entity, whose ticks start again at zero.
+        Minecraft.func_71410_x().field_71439_g.field_70173_aa = 0;
+        assertEquals("", CombatAnalysisCache.get(first.func_145782_y()));
+        EntityPCrude second = parasite(new EntityPCrude(Play.world()), 300, 104);
+        Play.ticks(2);
+        assertEquals("This form does not adapt - hit it with anything strong.", CombatAnalysisCache.get(second.func_145782_y()));
+    }
+
+    @Test
     void analyzerMustBeHeldOrInstalledInAScouter() throws Exception {
         ItemStack scouter = new ItemStack(ModContent.ORE_SCOUTER);
         ready(220, ItemStack.field_190927_a, scouter);

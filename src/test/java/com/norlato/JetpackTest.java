@@ -120,6 +120,22 @@ class JetpackTest {
     }
 
     @Test
+    void thrustLeavesTheFlightAnotherSourceGave() throws Exception {
+        EntityPlayerMP player = fresh();
+        ItemStack pack = new ItemStack(ModContent.JETPACK);
+        ItemJetpack.setFuel(pack, 100);
+        JetpackSlot.setStack(player, pack);
+        player.field_71075_bZ.field_75101_c = true;
+        Keyboard.addEvent(Keyboard.KEY_SPACE, ' ', true);
+        Play.ticks(12);
+        Keyboard.addEvent(Keyboard.KEY_SPACE, ' ', false);
+        Play.ticks(2);
+        assertTrue(ItemJetpack.getFuel(JetpackSlot.getStack(player)) < 100);
+        assertTrue(player.field_71075_bZ.field_75101_c);
+        player.field_71075_bZ.field_75101_c = false;
+    }
+
+    @Test
     void keepInventoryKeepsTheSlotThroughRespawn() throws Exception {
         Play.world().func_82736_K().func_82764_b("keepInventory", "true");
         EntityPlayerMP wearer = Play.spawn(new EntityPlayerMP(Play.world(), "Keeper"), 108.5, 64, 100.5);

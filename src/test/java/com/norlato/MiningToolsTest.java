@@ -15,6 +15,9 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.world.BlockEvent;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import org.junit.jupiter.api.Test;
 
 /** J15 purge pickaxe, J16 steel breaker and excavator: a player digging through the client's controller. */
@@ -106,6 +109,38 @@ class MiningToolsTest {
         assertTrue(air(360, 63, 360));
         assertFalse(air(361, 63, 360));
         assertFalse(air(359, 63, 359));
+    }
+
+    /** A region protection, as another mod adds one: breaking a claimed block is refused. */
+    public static class Claim {
+        final BlockPos claimed;
+
+        Claim(BlockPos claimed) { this.claimed = claimed; }
+
+        @SubscribeEvent
+        public void onBreak(BlockEvent.BreakEvent event) {
+            if (event.getPos().equals(claimed)) event.setCanceled(true);
+        }
+    }
+
+    @Test
+    void areaMiningLeavesABlockWhoseBreakIsRefusedInSurvivalAndCreative() throws Exception {
+        EntityPlayerMP p = player();
+        hold(new ItemStack(ModContent.STEEL_BREAKER));
+        for (int x : new int[] {420, 450}) {
+            floor(x, 63, 420, 2);
+            Claim claim = new Claim(new BlockPos(x + 1, 63, 420));
+            MinecraftForge.EVENT_BUS.register(claim);
+            p.field_71075_bZ.field_75098_d = x == 450;
+            lookDownAt(x, 63, 420);
+            dig(new BlockPos(x, 63, 420));
+            p.field_71075_bZ.field_75098_d = false;
+            MinecraftForge.EVENT_BUS.unregister(claim);
+            assertFalse(air(x + 1, 63, 420));
+            assertTrue(air(x - 1, 63, 420) && air(x + 1, 63, 421));
+            // The area's own break events start no further area.
+            assertFalse(air(x + 2, 63, 420));
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.dhanantry.scapeandrunparasites.world.SRPSaveData;
 import com.norlato.block.BlockRecoveryPod;
 import com.norlato.registry.ModContent;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -16,6 +17,9 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerWakeUpEvent;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import org.junit.jupiter.api.Test;
 
 /** J39: the two-block recovery pod: placement, sleeping in it, and kill points gained on waking taken back. */
@@ -114,5 +118,25 @@ class RecoveryPodTest {
         world.func_175698_g(new BlockPos(600, 64, 1));
         assertEquals(40 + SRPConfig.wakeUpPoints, pointsAfter(1), "no pod under the sleeper, nothing taken back");
         assertFalse(player.func_70608_bn());
+    }
+
+    /** In a single-player game the client's own player wakes too, on its thread, while the server's wake-up is under way. */
+    public static class ClientWake {
+        @SubscribeEvent
+        public void onWake(PlayerWakeUpEvent event) throws Exception {
+            if (event.getEntityPlayer() == Play.player()) Minecraft.func_71410_x().field_71439_g.func_70999_a(true, false, false);
+        }
+    }
+
+    @Test
+    void theClientsWakeUpLeavesTheServersGainTakenBack() throws Exception {
+        place(700);
+        Play.world().func_72877_b(18000);
+        Play.useOn(Play.player(), ItemStack.field_190927_a, new BlockPos(700, 64, 0));
+        ClientWake clientWake = new ClientWake();
+        MinecraftForge.EVENT_BUS.register(clientWake);
+        int points = pointsAfter(120);
+        MinecraftForge.EVENT_BUS.unregister(clientWake);
+        assertEquals(40, points);
     }
 }

@@ -574,9 +574,10 @@ public class ClientContainmentEvents {
         }
         analyzerTargetId = findLookedParasiteId(mc, player);
         // Requests only on a cache miss, with at least 11 ticks between requests. For example,
-        // after a request at tick 100 the next can go out at tick 111.
+        // after a request at tick 100 the next can go out at tick 111. A new player entity, whose
+        // ticks start again below the last request's, may request at once.
         if (analyzerTargetId >= 0 && CombatAnalysisCache.get(analyzerTargetId).isEmpty()
-                && player.field_70173_aa - lastAnalyzeRequestTick > 10) {
+                && (player.field_70173_aa - lastAnalyzeRequestTick > 10 || player.field_70173_aa < lastAnalyzeRequestTick)) {
             lastAnalyzeRequestTick = player.field_70173_aa;
             ContainmentProtocol.NETWORK.sendToServer(
                     new MessageAnalyzeRequest(analyzerTargetId));

@@ -207,10 +207,10 @@ public class ContainmentEvents {
         } else if (!masked && player.func_70644_a(ModContent.SCENT_MASKED)) {
             player.func_184589_d(ModContent.SCENT_MASKED);
         }
-        // Effects lasting 260 ticks are renewed every 100 ticks, so they overlap. This also keeps
-        // night vision above 200 ticks, where it would start to flicker.
+        // Effects lasting 260 ticks are renewed every 100 ticks, so they overlap. Night vision
+        // lasts 320, so it stays above 200 ticks, where it would start to flicker.
         if (fullSet && player.field_70173_aa % 100 == 0) {
-            player.func_70690_d(new PotionEffect(MobEffects.field_76439_r, 260, 0, false, false));
+            player.func_70690_d(new PotionEffect(MobEffects.field_76439_r, 320, 0, false, false));
             player.func_70690_d(new PotionEffect(MobEffects.field_76429_m, 260, 0, false, false));
             player.func_70690_d(new PotionEffect(MobEffects.field_76424_c, 260, 0, false, false));
         }
@@ -392,11 +392,13 @@ public class ContainmentEvents {
     // Records the kill total before other wake-up handlers run, so the post handler can undo any gain.
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public void onPodWakePre(PlayerWakeUpEvent event) {
-        // The pending flag is cleared first so a record left by an earlier wake-up can never be
-        // undone by this one.
-        podSleepPending = false;
+        // Only the server side touches the fields, so a client wake-up in the same game cannot
+        // clear the server's record. The pending flag is cleared first so a record left by an
+        // earlier wake-up can never be undone by this one.
         EntityPlayer player = event.getEntityPlayer();
-        if (player.field_70170_p.field_72995_K || !wokeFromPod(player)) return;
+        if (player.field_70170_p.field_72995_K) return;
+        podSleepPending = false;
+        if (!wokeFromPod(player)) return;
         podSleepDimension = player.field_70170_p.field_73011_w.getDimension();
         podSleepPointsBefore = PhaseBridge.getData(player.field_70170_p, player, player.func_180425_c())
                 .getTotalKills(podSleepDimension);
@@ -409,12 +411,10 @@ public class ContainmentEvents {
         // This handler runs at LOWEST and takes back any gain. For example, 40 kills before and 43
         // after gives 3 earned, so -3 is applied. Because Forge sends each event through all its
         // handlers in turn, the two instance fields belong to a single wake-up.
-        if (!podSleepPending) return;
-        int podEarned = podSleepPointsBefore;
-        // The flag is cleared before the client-side return so a client event cannot leave it set.
-        podSleepPending = false;
         EntityPlayer player = event.getEntityPlayer();
-        if (player.field_70170_p.field_72995_K) return;
+        if (!podSleepPending || player.field_70170_p.field_72995_K) return;
+        int podEarned = podSleepPointsBefore;
+        podSleepPending = false;
         SRPSaveData data = PhaseBridge.getData(player.field_70170_p, player, player.func_180425_c());
         int earned = data.getTotalKills(podSleepDimension) - podEarned;
         // Only gains are removed. A total that dropped during wake-up is left as it is.

@@ -22,6 +22,8 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.world.World;
 import net.minecraftforge.common.ForgeHooks;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.world.BlockEvent;
 
 /**
  * Static helpers for the 3x3 area mining shared by Breaker and Excavator. The private constructor
@@ -81,12 +83,16 @@ public final class ItemAreaTool
         return positions;
     }
 
+    /** Set while mineArea posts the area's break events, so that those events start no area of their own. */
+    private static boolean miningArea;
+
     /**
-     * Runs only in a server world for an EntityPlayerMP; any other case returns at once.
+     * Runs only in a server world for an EntityPlayerMP, and not from within another area; any
+     * other case returns at once.
      */
     public static void mineArea(ItemStack stack, World world, IBlockState state, BlockPos pos, EntityLivingBase entity)
     {
-        if (world.field_72995_K || !(entity instanceof EntityPlayerMP))
+        if (world.field_72995_K || !(entity instanceof EntityPlayerMP) || miningArea)
         {
             return;
         }
@@ -95,9 +101,16 @@ public final class ItemAreaTool
         // makes the area horizontal.
         RayTraceResult hit = ForgeHooks.rayTraceEyes(player, 6.0D);
         EnumFacing sideHit = hit != null && hit.field_178784_b != null ? hit.field_178784_b : EnumFacing.UP;
+        miningArea = true;
         for (BlockPos offset : affectedBlocks(stack, world, state, pos, player, sideHit))
         {
             IBlockState offsetState = world.func_180495_p(offset);
+            // Each block gets its own break event first, as the centre did; a block whose event is
+            // cancelled, for example by a region protection, is left in place.
+            if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(world, offset, offsetState, player)))
+            {
+                continue;
+            }
             // When func_75098_d is set, blocks are removed with no harvest call and no damage to
             // the stack. A shield generator whose tile reports an active field is left in place.
             if (player.field_71075_bZ.field_75098_d)
@@ -120,6 +133,7 @@ public final class ItemAreaTool
                 break;
             }
         }
+        miningArea = false;
     }
 
     /**

@@ -161,14 +161,14 @@ public class ItemOnlyHope extends Item {
         // Bullets become a yellow dot, then gray is restored so the item text matches the body. A
         // "- " that does not start a line is untouched.
         styled = styled.replace("\n- ", "\n" + S + "e• " + S + "7");
-        // Size labels turn blue. Matching on the preceding newline leaves "Small" inside sentences
-        // unaffected, as on the crystals page.
-        styled = styled.replace("\nSmall:", "\n" + S + "9Small:");
-        styled = styled.replace("\nMedium:", "\n" + S + "9Medium:");
-        styled = styled.replace("\nLarge:", "\n" + S + "9Large:");
-        // Covers the rune tier list. "Tier 10" in mid-sentence, as on the modules page, keeps the
-        // body colour.
-        styled = styled.replace("\nTier ", "\n" + S + "9Tier ");
+        // Size labels turn blue, then gray is restored for the rest of the line. Matching on the
+        // preceding newline leaves "Small" inside sentences unaffected, as on the crystals page.
+        styled = styled.replace("\nSmall:", "\n" + S + "9Small:" + S + "7");
+        styled = styled.replace("\nMedium:", "\n" + S + "9Medium:" + S + "7");
+        styled = styled.replace("\nLarge:", "\n" + S + "9Large:" + S + "7");
+        // Covers the rune tier list, up to each label's colon. "Tier 10" in mid-sentence, as on
+        // the modules page, keeps the body colour.
+        styled = styled.replaceAll("\nTier ([^:\n]*):", "\n" + S + "9Tier $1:" + S + "7");
         // A final reset so styling does not carry into text drawn after the page.
         return styled + S + "r";
     }

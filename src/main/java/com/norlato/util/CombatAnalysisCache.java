@@ -32,8 +32,10 @@ public final class CombatAnalysisCache {
         if (entry == null) {
             return "";
         }
-        // An entry is still valid when the tick equals expiresAt.
-        if (entry.expiresAt < tick) {
+        // An entry is still valid when the tick equals expiresAt. One put at a later tick than
+        // now came from an earlier player entity, whose ticks have since started again, and is
+        // expired too.
+        if (entry.expiresAt < tick || entry.expiresAt - 80 > tick) {
             VALUES.remove(entityId);
             return "";
         }

@@ -167,17 +167,13 @@ public final class JetpackSystem
             {
                 player.field_71075_bZ.field_75101_c = true;
                 changedAbilities = true;
+                data.func_74757_a(GRANTED, true);
             }
 
             if (player.field_71075_bZ.field_75100_b)
             {
                 player.field_71075_bZ.field_75100_b = false;
                 changedAbilities = true;
-            }
-
-            if (!granted)
-            {
-                data.func_74757_a(GRANTED, true);
             }
         }
         else if (granted)

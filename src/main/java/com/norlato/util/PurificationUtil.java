@@ -166,6 +166,7 @@ public final class PurificationUtil
         if (name.contains("terracotta")) return Blocks.field_150405_ch;
         if (name.contains("cobblestone") || name.contains("rubble")) return Blocks.field_150347_e;
         if (name.contains("stone_brick") || name.contains("bricks")) return Blocks.field_150417_aV;
+        if (name.contains("redstone_lamp")) return Blocks.field_150379_bu;
         if (name.contains("stone") || name.contains("column") || name.contains("ore")) return Blocks.field_150348_b;
         if (name.contains("grass")) return Blocks.field_150349_c;
         if (name.contains("dirt") || name.contains("stain") || name.contains("mud")) return Blocks.field_150346_d;
@@ -177,7 +178,6 @@ public final class PurificationUtil
         if (name.contains("sapling")) return Blocks.field_150345_g;
         if (name.contains("blossom")) return Blocks.field_150328_O;
         if (name.contains("plant") || name.contains("bush") || name.contains("shroom")) return Blocks.field_150329_H;
-        if (name.contains("redstone_lamp")) return Blocks.field_150379_bu;
         if (name.contains("pot")) return Blocks.field_150457_bL;
         return Blocks.field_150350_a;
     }
