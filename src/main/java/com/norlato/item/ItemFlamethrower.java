@@ -54,16 +54,16 @@ public final class ItemFlamethrower extends Item
 
     public static int getFuel(ItemStack stack)
     {
-        NBTTagCompound tag = stack.func_179543_a("Containment");
+        NBTTagCompound tag = stack.func_179543_a(TAG);
         // A stack without this tag reads as 0 fuel.
-        return tag == null ? 0 : tag.func_74762_e("FlameFuel");
+        return tag == null ? 0 : tag.func_74762_e(FUEL);
     }
 
     private static void setFuel(ItemStack stack, int fuel)
     {
         // Clamping means that spending below zero, or filling past 40, both end up inside the
         // range.
-        stack.func_190925_c("Containment").func_74768_a("FlameFuel", Math.max(0, Math.min(40, fuel)));
+        stack.func_190925_c(TAG).func_74768_a(FUEL, Math.max(0, Math.min(CAPACITY, fuel)));
     }
 
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand)
@@ -89,7 +89,7 @@ public final class ItemFlamethrower extends Item
         // This branch fills the tank without taking a flask or giving back a bottle.
         if(player.field_71075_bZ.field_75098_d)
         {
-            setFuel(stack, 40);
+            setFuel(stack, CAPACITY);
             return true;
         }
         if(player.field_71071_by.func_174925_a(ModContent.INCENDIARY_FLASK, -1, 1, null) <= 0)
@@ -98,7 +98,7 @@ public final class ItemFlamethrower extends Item
         }
         // Fuel is set only after a flask was actually removed. The bottle then goes into the
         // inventory, or is dropped if it does not fit.
-        setFuel(stack, 40);
+        setFuel(stack, CAPACITY);
         ItemStack bottle = new ItemStack(Items.field_151069_bo);
         if(!player.field_71071_by.func_70441_a(bottle))
         {
@@ -136,7 +136,7 @@ public final class ItemFlamethrower extends Item
             double distance = offset.func_72433_c();
             // Skipping near-zero distances keeps the 1/distance scaling below finite.
             if(distance <= 0.001D || distance > RANGE) continue;
-            if(look.func_72430_b(offset.func_186678_a(1.0D / distance)) < 0.94D) continue;
+            if(look.func_72430_b(offset.func_186678_a(1.0D / distance)) < CONE_DOT) continue;
             if(CombatUtil.hasLineOfSight(world, start, target))
             {
                 target.field_70172_ad = 0;
@@ -150,8 +150,8 @@ public final class ItemFlamethrower extends Item
         // puff the spread is 0.295 sideways and 0.246 vertically.
         for(int i = 1; i <= 7; ++i)
         {
-            Vec3d point = start.func_178787_e(travel.func_186678_a((double)i / 7.0D));
-            server.func_175739_a(EnumParticleTypes.FLAME, point.field_72450_a, point.field_72448_b, point.field_72449_c, 3, 0.12D + (double)i * 0.025D, 0.12D + (double)i * 0.018D, 0.12D + (double)i * 0.025D, 0.01D, new int[0]);
+            Vec3d point = start.func_178787_e(travel.func_186678_a(i / 7.0D));
+            server.func_175739_a(EnumParticleTypes.FLAME, point.field_72450_a, point.field_72448_b, point.field_72449_c, 3, 0.12D + i * 0.025D, 0.12D + i * 0.018D, 0.12D + i * 0.025D, 0.01D, new int[0]);
         }
         // The sound plays only on bursts that land on a world time divisible by 12.
         if(world.func_82737_E() % 12L == 0L)
@@ -162,22 +162,22 @@ public final class ItemFlamethrower extends Item
 
     public boolean showDurabilityBar(ItemStack stack)
     {
-        return getFuel(stack) < 40;
+        return getFuel(stack) < CAPACITY;
     }
 
     public double getDurabilityForDisplay(ItemStack stack)
     {
         // Reads 0 when full and 1 when empty. For example, 10 fuel gives 0.75.
-        return 1.0D - (double)getFuel(stack) / 40.0D;
+        return 1.0D - (double)getFuel(stack) / CAPACITY;
     }
 
     public int getRGBDurabilityForDisplay(ItemStack stack)
     {
-        return 16742938;
+        return 0xFF7A1A;
     }
 
     public void func_77624_a(ItemStack stack, World world, List<String> tooltip, ITooltipFlag flag)
     {
-        TooltipUtil.add(tooltip, I18n.func_135052_a("tooltip.norlato.flamethrower", getFuel(stack), 40));
+        TooltipUtil.add(tooltip, I18n.func_135052_a("tooltip.norlato.flamethrower", getFuel(stack), CAPACITY));
     }
 }
