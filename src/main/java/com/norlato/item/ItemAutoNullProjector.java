@@ -67,7 +67,7 @@ public class ItemAutoNullProjector extends Item
         // stored value in 0..2, e.g. -1 becomes 2.
         if (!tag.func_74764_b("MagType") && tag.func_74767_n("MagAdvanced"))
         {
-            return 1;
+            return NullAmmoUtil.ADVANCED;
         }
         return Math.floorMod(tag.func_74762_e("MagType"), 3);
     }
@@ -134,9 +134,9 @@ public class ItemAutoNullProjector extends Item
         }
         World world = player.field_70170_p;
         int magazineType = getMagazineType(stack);
-        boolean advanced = magazineType == 1;
-        boolean voidRound = magazineType == 2;
-        int tracerType = voidRound ? 5 : 1;
+        boolean advanced = magazineType == NullAmmoUtil.ADVANCED;
+        boolean voidRound = magazineType == NullAmmoUtil.VOID;
+        int tracerType = voidRound ? EffectUtil.VOID : EffectUtil.PURPLE;
         int mode = stack.func_190925_c(TAG).func_74762_e("Mode");
         Vec3d look = CombatUtil.aimDirection(world, player, RANGE, player.func_70040_Z());
         // Each penetration tier adds one more hit to the trace.

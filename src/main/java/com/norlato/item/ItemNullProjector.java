@@ -52,7 +52,7 @@ public class ItemNullProjector extends Item
 
         boolean advanced = NullAmmoUtil.isAdvanced(ammo);
         boolean voidRounds = NullAmmoUtil.isVoid(ammo);
-        int tracerColor = voidRounds ? 5 : 0;
+        int tracerColor = voidRounds ? EffectUtil.VOID : EffectUtil.CYAN;
         // Mode is read before the shot and incremented after it, so each shot uses the previous
         // value.
         int mode = stack.func_190925_c("Containment").func_74762_e("Mode");

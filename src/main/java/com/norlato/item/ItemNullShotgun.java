@@ -45,7 +45,7 @@ public class ItemNullShotgun extends Item {
         boolean advanced = NullAmmoUtil.isAdvanced(selected); boolean voidRounds = NullAmmoUtil.isVoid(selected);
         // "Mode" is a running pellet counter that reads 0 on a new stack. Pellet i uses stored +
         // i, so 8 pellets from 16 use 16..23 and leave 24.
-        int tracerAmmo = voidRounds ? 5 : 2; int stored = stack.func_190925_c("Containment").func_74762_e("Mode"); Vec3d look = CombatUtil.aimDirection(world, player, RANGE, player.func_70040_Z());
+        int tracerColor = voidRounds ? EffectUtil.VOID : EffectUtil.GREEN; int stored = stack.func_190925_c("Containment").func_74762_e("Mode"); Vec3d look = CombatUtil.aimDirection(world, player, RANGE, player.func_70040_Z());
         player.func_174824_e(1.0F); Vec3d origin = CombatUtil.muzzle(player, look); int pellets = ContainmentConfig.shotgunPellets;
         // Void takes precedence over advanced. With a pellet damage of 4, void gives 6.4, advanced
         // 5 and standard 4. Penetration tier 0 still allows one target.
@@ -66,10 +66,10 @@ public class ItemNullShotgun extends Item {
                 // Because of short-circuiting, a target is recorded only when the strike actually
                 // hit an entity.
                 if (hitEntity && moduleTargets.add(hit.target.func_145782_y())) WeaponModuleUtil.apply(stack, hit.target, player);
-                EffectUtil.impact(world, hit.impact.field_72450_a, hit.impact.field_72448_b, hit.impact.field_72449_c, tracerAmmo);
+                EffectUtil.impact(world, hit.impact.field_72450_a, hit.impact.field_72448_b, hit.impact.field_72449_c, tracerColor);
             }
             EffectUtil.tracer(world, player.func_145782_y(), origin.field_72450_a, origin.field_72448_b, origin.field_72449_c,
-                    path.impact.field_72450_a, path.impact.field_72448_b, path.impact.field_72449_c, tracerAmmo);
+                    path.impact.field_72450_a, path.impact.field_72448_b, path.impact.field_72449_c, tracerColor);
         }
         stack.func_190925_c("Containment").func_74768_a("Mode", stored + pellets);
         // One round per trigger pull, whatever the pellet count.
