@@ -80,7 +80,7 @@ public class ItemHazmatArmor extends ItemArmor
         int remaining = Math.max(0, stack.func_77958_k() - stack.func_77952_i());
         // The percentage is rounded up. So 199 of 200 shows 100%, and 100 of 200 shows 50%
         // alongside the failed-seal warning.
-        int integrity = stack.func_77958_k() == 0 ? 0 : (int)Math.ceil((double)remaining * 100.0D / (double)stack.func_77958_k());
+        int integrity = stack.func_77958_k() == 0 ? 0 : (int)Math.ceil(remaining * 100.0D / stack.func_77958_k());
         TooltipUtil.add(tooltip, I18n.func_135052_a("tooltip.norlato.hazmat_integrity", integrity));
         if(!hasWorkingSeal(stack)) TooltipUtil.warning(tooltip, "Seal failed on this piece; suit protection is disabled.");
     }

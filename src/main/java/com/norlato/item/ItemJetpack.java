@@ -145,7 +145,7 @@ public class ItemJetpack extends Item
     @Override
     public double getDurabilityForDisplay(ItemStack stack)
     {
-        return 1.0D - (double)getFuel(stack) / (double)Math.max(1, maxFuel());
+        return 1.0D - (double)getFuel(stack) / Math.max(1, maxFuel());
     }
 
     @Override

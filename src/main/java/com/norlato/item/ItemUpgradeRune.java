@@ -59,7 +59,7 @@ public class ItemUpgradeRune extends Item {
 
     @Override
     @SideOnly(Side.CLIENT)
-    public void func_77624_a(ItemStack stack, World world, List<String> tooltip, net.minecraft.client.util.ITooltipFlag flag) {
+    public void func_77624_a(ItemStack stack, World world, List<String> tooltip, ITooltipFlag flag) {
         int tier = getTier(stack);
         TooltipUtil.stats(tooltip, "Tier " + tier + " / " + UpgradeStats.maxTier() + ".");
         TooltipUtil.effect(tooltip, UpgradeStats.describe(type, tier));

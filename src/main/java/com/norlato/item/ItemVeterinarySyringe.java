@@ -78,7 +78,7 @@ public class ItemVeterinarySyringe extends Item {
 
     @Override
     public void func_77624_a(ItemStack stack, World world, List<String> tooltip,
-                               net.minecraft.client.util.ITooltipFlag flag) {
+                               ITooltipFlag flag) {
         TooltipUtil.add(tooltip, I18n.func_135052_a("tooltip.norlato.veterinary_syringe"));
     }
 }
