@@ -140,8 +140,8 @@ public class ItemAutoNullProjector extends Item
         int mode = stack.func_190925_c(TAG).func_74762_e("Mode");
         Vec3d look = CombatUtil.aimDirection(world, player, RANGE, player.func_70040_Z());
         // Each penetration tier adds one more hit to the trace.
-        int extraShots = WeaponModuleUtil.getTier(stack, WeaponModuleType.PENETRATION);
-        CombatUtil.ShotPath shots = CombatUtil.traceShots(world, player, RANGE, look, 1 + extraShots);
+        int extraTargets = WeaponModuleUtil.getTier(stack, WeaponModuleType.PENETRATION);
+        CombatUtil.ShotPath shots = CombatUtil.traceShots(world, player, RANGE, look, 1 + extraTargets);
         // Void rounds multiply damage by 1.6 and advanced rounds by 1.25.
         float shotDamage = (float) ContainmentConfig.autoProjectorDamage
                 * (voidRound ? 1.6F : advanced ? 1.25F : 1.0F);
@@ -188,7 +188,7 @@ public class ItemAutoNullProjector extends Item
         int capacity = Math.max(1, ContainmentConfig.autoProjectorMagazine);
         // The bar shows the spent fraction: 10 of 40 rounds gives 0.75. Capacity is clamped to 1
         // so this never divides by zero.
-        return 1.0D - (double) getMagazine(stack) / (double) capacity;
+        return 1.0D - (double) getMagazine(stack) / capacity;
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ItemNullProjector extends Item
             CombatUtil.ShotTrace hit = path.hits.get(i);
             // Each further target takes 10% less than the one before it: 100%, 90%, then 81%.
             float damage = baseDamage * (float)Math.pow(0.9D, i);
-            boolean struck = NullAmmoUtil.isVoid(ammo)
+            boolean struck = voidRounds
                     ? CombatUtil.strikeVoid(hit, player, damage)
                     : CombatUtil.strikeAmmo(hit, player, damage, mode, advanced, advanced);
             // Modules apply only when the strike landed, but the impact effect shows either way.

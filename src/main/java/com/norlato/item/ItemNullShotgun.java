@@ -37,7 +37,7 @@ public class ItemNullShotgun extends Item {
         // The client only reports success. Tracing, damage and ammo use happen server-side.
         if (world.field_72995_K) return new ActionResult<>(EnumActionResult.SUCCESS, stack);
         if (player.func_184811_cZ().func_185141_a(this)) return new ActionResult<>(EnumActionResult.PASS, stack);
-        net.minecraft.item.Item selected = NullAmmoUtil.select(player, stack);
+        Item selected = NullAmmoUtil.select(player, stack);
         if (selected == null) {
             player.func_146105_b(new TextComponentString("The Null Shotgun needs Null Rounds."), true);
             return new ActionResult<>(EnumActionResult.FAIL, stack);
@@ -46,7 +46,7 @@ public class ItemNullShotgun extends Item {
         // "Mode" is a running pellet counter that reads 0 on a new stack. Pellet i uses stored +
         // i, so 8 pellets from 16 use 16..23 and leave 24.
         int tracerColor = voidRounds ? EffectUtil.VOID : EffectUtil.GREEN; int stored = stack.func_190925_c("Containment").func_74762_e("Mode"); Vec3d look = CombatUtil.aimDirection(world, player, RANGE, player.func_70040_Z());
-        player.func_174824_e(1.0F); Vec3d origin = CombatUtil.muzzle(player, look); int pellets = ContainmentConfig.shotgunPellets;
+        Vec3d origin = CombatUtil.muzzle(player, look); int pellets = ContainmentConfig.shotgunPellets;
         // Void takes precedence over advanced. With a pellet damage of 4, void gives 6.4, advanced
         // 5 and standard 4. Penetration tier 0 still allows one target.
         int maxTargets = 1 + WeaponModuleUtil.getTier(stack, WeaponModuleType.PENETRATION); float pelletDamage = (float) ContainmentConfig.shotgunPelletDamage * (voidRounds ? 1.6F : advanced ? 1.25F : 1.0F);
@@ -61,7 +61,7 @@ public class ItemNullShotgun extends Item {
             for (int j = 0; j < path.hits.size(); j++) {
                 // each further pierced target takes 10% less damage
                 CombatUtil.ShotTrace hit = path.hits.get(j); float damage = pelletDamage * (float) Math.pow(0.9D, j);
-                boolean hitEntity = NullAmmoUtil.isVoid(selected) ? CombatUtil.strikeVoid(hit, player, damage)
+                boolean hitEntity = voidRounds ? CombatUtil.strikeVoid(hit, player, damage)
                         : CombatUtil.strikeAmmo(hit, player, damage, stored + i, advanced, advanced);
                 // Because of short-circuiting, a target is recorded only when the strike actually
                 // hit an entity.
