@@ -1,6 +1,7 @@
 package com.norlato.block;
 
 import com.norlato.ContainmentProtocol;
+import com.norlato.gui.ContainmentGuiHandler;
 import com.norlato.tile.TileContainmentMachine;
 
 import net.minecraft.block.BlockContainer;
@@ -74,9 +75,9 @@ public class BlockContainmentMachine extends BlockContainer {
                 machine.setOwner(player);
                 if (type.isSentry()) {
                     if (machine.acceptsSentryAmmo(player.func_184586_b(hand))) machine.activate(player, hand);
-                    else player.openGui(ContainmentProtocol.instance, 0, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+                    else player.openGui(ContainmentProtocol.instance, ContainmentGuiHandler.SENTRY, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
                 } else {
-                    player.openGui(ContainmentProtocol.instance, 2, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
+                    player.openGui(ContainmentProtocol.instance, ContainmentGuiHandler.MACHINE, world, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
                 }
             }
         }

@@ -117,17 +117,17 @@ public class BlockRecoveryPod extends BlockContainmentMachine {
             if (state.func_177230_c() != this) return true;
         }
         if (!world.field_73011_w.func_76567_e() || !world.field_73011_w.func_76569_d()) {
-            player.func_146105_b(new TextComponentTranslation("tile.bed.noSleep", new Object[0]), true); return true;
+            player.func_146105_b(new TextComponentTranslation("tile.bed.noSleep"), true); return true;
         }
                 if (state.func_177229_b(OCCUPIED)) {
                     EntityPlayer sleeper = getPlayerInPod(world, pos);
-                    if (sleeper != null) { player.func_146105_b(new TextComponentTranslation("tile.bed.occupied", new Object[0]), true); return true; }
+                    if (sleeper != null) { player.func_146105_b(new TextComponentTranslation("tile.bed.occupied"), true); return true; }
                     setBedOccupied(world, pos, player, false); state = world.func_180495_p(pos);
                 }
                 EntityPlayer.SleepResult result = player.func_180469_a(pos);
                 if (result == EntityPlayer.SleepResult.OK) setBedOccupied(world, pos, player, true);
-                else if (result == EntityPlayer.SleepResult.NOT_POSSIBLE_NOW) player.func_146105_b(new TextComponentTranslation("tile.bed.noSleep", new Object[0]), true);
-                else if (result == EntityPlayer.SleepResult.NOT_SAFE) player.func_146105_b(new TextComponentTranslation("tile.bed.notSafe", new Object[0]), true);
+                else if (result == EntityPlayer.SleepResult.NOT_POSSIBLE_NOW) player.func_146105_b(new TextComponentTranslation("tile.bed.noSleep"), true);
+                else if (result == EntityPlayer.SleepResult.NOT_SAFE) player.func_146105_b(new TextComponentTranslation("tile.bed.notSafe"), true);
                 return true;
     }
 
