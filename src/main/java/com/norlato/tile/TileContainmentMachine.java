@@ -599,8 +599,8 @@ public class TileContainmentMachine extends TileEntity implements ITickable {
         boolean hyper = isHyperSentry();
         float damage = (float) UpgradeStats.damage(upgradeTier(UpgradeType.DAMAGE),
                 advanced || hyper) * (hyper ? 1.28F : 1.0F);
-        int tracerColor = hyper ? 5
-                : advanced ? 4 : 3;
+        int tracerColor = hyper ? EffectUtil.VOID
+                : advanced ? EffectUtil.AMBER : EffectUtil.RED;
         List<EntityLivingBase> targets =
                 CombatUtil.findNearestHostiles(this.field_145850_b, this.field_174879_c, range, salvo);
         Vec3d muzzle = CombatUtil.sentryCenter(field_174879_c);
