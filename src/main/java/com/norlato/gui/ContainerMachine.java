@@ -43,7 +43,7 @@ public class ContainerMachine extends Container {
         if (hasFuel) { func_75146_a(new SlotItemHandler(inv, FUEL, 18, 22) {
             @Override public boolean func_75214_a(ItemStack stack) { return tile.isFuel(stack); } }); slots++; }
         // The output slot accepts no insertion, so items can only be taken out of it.
-        if (hasOutput) { func_75146_a(new SlotItemHandler(inv, 1, 142, 22) {
+        if (hasOutput) { func_75146_a(new SlotItemHandler(inv, TileContainmentMachine.OUTPUT_SLOT, 142, 22) {
             @Override public boolean func_75214_a(ItemStack stack) { return false; } }); slots++; }
         machineSlots = slots;
         for (int row = 0; row < 3; row++) for (int col = 0; col < 9; col++)

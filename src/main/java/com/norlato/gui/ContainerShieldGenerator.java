@@ -28,9 +28,9 @@ public class ContainerShieldGenerator extends Container {
         // the getters read their floor values until updates arrive.
         for (int i = 0; i < 10; i++) synced[i] = -1;
         IItemHandler machine = tile.getInventory();
-        func_75146_a(new SlotItemHandler(machine, 0, 18, 42));
-        func_75146_a(new SlotItemHandler(machine, 1, 142, 42));
-        func_75146_a(new SlotItemHandler(machine, 2, 18, 68));
+        func_75146_a(new SlotItemHandler(machine, TileShieldGenerator.FUEL_SLOT, 18, 42));
+        func_75146_a(new SlotItemHandler(machine, TileShieldGenerator.UPGRADE_SLOT, 142, 42));
+        func_75146_a(new SlotItemHandler(machine, TileShieldGenerator.AUTO_REPAIR_SLOT, 18, 68));
         for (int row = 0; row < 3; row++) for (int col = 0; col < 9; col++)
             func_75146_a(new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, 140 + row * 18));
         for (int col = 0; col < 9; col++) func_75146_a(new Slot(playerInventory, col, 8 + col * 18, 200));

@@ -62,16 +62,16 @@ public class GuiShieldGenerator extends GuiContainer {
     private void updateButtons() {
         int radiusLevel = container.getRadiusLevel();
         int durabilityLevel = container.getDurabilityLevel();
-        // Radius caps at level 20 here, and durability caps at MAX_DURABILITY_LEVEL. Each button
+        // Radius caps at MAX_RADIUS_LEVEL, and durability caps at MAX_DURABILITY_LEVEL. Each button
         // is disabled once it reaches its cap.
-        this.radiusButton.field_146126_j = radiusLevel >= 20 ? "RADIUS MAX"
+        this.radiusButton.field_146126_j = radiusLevel >= TileShieldGenerator.MAX_RADIUS_LEVEL ? "RADIUS MAX"
                 : "RADIUS +1 [" + TileShieldGenerator.radiusUpgradeCost(radiusLevel) + "]";
         this.durabilityButton.field_146126_j = durabilityLevel >= TileShieldGenerator.MAX_DURABILITY_LEVEL
                 ? "SHIELD MAX"
                 : "HP +" + compact(TileShieldGenerator.durabilityIncrease(durabilityLevel)) + " ["
                         + compact(TileShieldGenerator.durabilityUpgradeCost(durabilityLevel)) + "]";
         this.modeButton.field_146126_j = container.isCubeMode() ? "CUBE" : "SPHERE";
-        this.radiusButton.field_146124_l = radiusLevel < 20;
+        this.radiusButton.field_146124_l = radiusLevel < TileShieldGenerator.MAX_RADIUS_LEVEL;
         this.durabilityButton.field_146124_l = durabilityLevel < TileShieldGenerator.MAX_DURABILITY_LEVEL;
         // Repair is enabled only while the shield is below its maximum.
         this.repairButton.field_146124_l = container.getShieldHealth() < container.getMaximumShield();
@@ -148,7 +148,7 @@ public class GuiShieldGenerator extends GuiContainer {
         this.field_146289_q.func_78276_b("Shield " + container.getShieldHealth() + " / " + container.getMaximumShield(), 8,
                 107, 0xd2e8f2);
         // Shows 10 plus the radius level, so level 0 reads as 10 blocks.
-        this.field_146289_q.func_78276_b("Diameter " + (10 + container.getRadiusLevel()) + " blocks", 8, 118, 0xd2e8f2);
+        this.field_146289_q.func_78276_b("Diameter " + (TileShieldGenerator.BASE_DIAMETER + container.getRadiusLevel()) + " blocks", 8, 118, 0xd2e8f2);
         // Fuel seconds are split into minutes and seconds, for example 125 becomes "2m 5s".
         this.field_146289_q.func_78276_b("Fuel " + (seconds / 60) + "m " + (seconds % 60) + "s   Points "
                 + container.getUpgradePoints(), 8, 129, 0xd2e8f2);
