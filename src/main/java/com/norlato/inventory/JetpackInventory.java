@@ -2,7 +2,6 @@ package com.norlato.inventory;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.InventoryBasic;
-import net.minecraft.item.ItemStack;
 
 final class JetpackInventory extends InventoryBasic {
     private final EntityPlayer player;
@@ -25,8 +24,7 @@ final class JetpackInventory extends InventoryBasic {
         // After construction, every change to the single slot is mirrored into the player's
         // persisted data.
         if (!loading) {
-            ItemStack stack = this.func_70301_a(0);
-            JetpackSlot.writeStored(player, stack);
+            JetpackSlot.writeStored(player, this.func_70301_a(0));
         }
     }
 }

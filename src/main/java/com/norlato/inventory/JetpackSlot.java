@@ -87,8 +87,7 @@ public final class JetpackSlot {
         if (slot != null) {
             slot.func_75218_e();
         } else {
-            ItemStack stack = readStored(player);
-            writeStored(player, stack);
+            writeStored(player, readStored(player));
         }
     }
 

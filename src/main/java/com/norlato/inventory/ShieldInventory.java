@@ -2,7 +2,6 @@ package com.norlato.inventory;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.InventoryBasic;
-import net.minecraft.item.ItemStack;
 
 final class ShieldInventory extends InventoryBasic {
     private final EntityPlayer player;
@@ -23,8 +22,7 @@ final class ShieldInventory extends InventoryBasic {
 
         // Every later change to the slot is copied to the player's persisted NBT.
         if (!loading) {
-            ItemStack stack = this.func_70301_a(0);
-            ShieldSlot.writeStored(player, stack);
+            ShieldSlot.writeStored(player, this.func_70301_a(0));
         }
     }
 }

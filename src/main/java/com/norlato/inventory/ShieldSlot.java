@@ -85,8 +85,7 @@ public final class ShieldSlot {
         if (slot != null) {
             slot.func_75218_e();
         } else {
-            ItemStack stack = readStored(player);
-            writeStored(player, stack);
+            writeStored(player, readStored(player));
         }
     }
 
