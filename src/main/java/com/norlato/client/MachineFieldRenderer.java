@@ -4,6 +4,7 @@ import com.norlato.block.BlockContainmentMachine;
 import com.norlato.config.ContainmentConfig;
 import com.norlato.tile.TileContainmentMachine;
 import com.norlato.util.FieldMachines;
+import com.norlato.util.ScentMaskRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +62,7 @@ public final class MachineFieldRenderer {
     private static double radius(BlockContainmentMachine.MachineType type) {
         if (type == BlockContainmentMachine.MachineType.PYLON) return ContainmentConfig.pylonRadius;
         // The scent scrambler uses a fixed 15 blocks rather than a config value.
-        if (type == BlockContainmentMachine.MachineType.SCENT_SCRAMBLER) return 15.0;
+        if (type == BlockContainmentMachine.MachineType.SCENT_SCRAMBLER) return ScentMaskRegistry.HALF_EXTENT;
         return FieldMachines.radius(type);
     }
 
