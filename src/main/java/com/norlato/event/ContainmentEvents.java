@@ -413,10 +413,9 @@ public class ContainmentEvents {
         // handlers in turn, the two instance fields belong to a single wake-up.
         EntityPlayer player = event.getEntityPlayer();
         if (!podSleepPending || player.field_70170_p.field_72995_K) return;
-        int podEarned = podSleepPointsBefore;
         podSleepPending = false;
         SRPSaveData data = PhaseBridge.getData(player.field_70170_p, player, player.func_180425_c());
-        int earned = data.getTotalKills(podSleepDimension) - podEarned;
+        int earned = data.getTotalKills(podSleepDimension) - podSleepPointsBefore;
         // Only gains are removed. A total that dropped during wake-up is left as it is.
         if (earned > 0) {
             data.setTotalKills(podSleepDimension, -earned, true, player.field_70170_p, true, true, 55);
