@@ -22,9 +22,9 @@ public class RecipeHardlightTier extends IForgeRegistryEntry.Impl<IRecipe> imple
     public static int latticeTier (ItemStack stack) {
         // Lattice index n maps to tier n + 2. Index 0 therefore gives tier 2, which upgrades a
         // tier 1 shield.
-        for (int tier = 0; tier < ModContent.HARDLIGHT_LATTICES.length; tier++)
-            if (stack.func_77973_b () == ModContent.HARDLIGHT_LATTICES[tier])
-                return tier + 2;
+        for (int index = 0; index < ModContent.HARDLIGHT_LATTICES.length; index++)
+            if (stack.func_77973_b () == ModContent.HARDLIGHT_LATTICES[index])
+                return index + 2;
         return -1;
     }
 
