@@ -26,16 +26,16 @@ public class ParticleBolt extends Particle {
 
     private final float startSize;
 
-    public ParticleBolt(World world, double x, double y, double z, int mood, float size, int life,
+    public ParticleBolt(World world, double x, double y, double z, int color, float size, int life,
                         double vx, double vy, double vz) {
         super(world, x, y, z, 0, 0, 0);
         this.field_187129_i = vx;
         this.field_187130_j = vy;
         this.field_187131_k = vz;
 
-        // floorMod maps any mood, including a negative one, to 0..5. For example, -1 gives 5 and 7
+        // floorMod maps any color, including a negative one, to 0..5. For example, -1 gives 5 and 7
         // gives 1.
-        float[] p = COLORS[Math.floorMod(mood, COLORS.length)];
+        float[] p = COLORS[Math.floorMod(color, COLORS.length)];
         // One t for all three channels keeps the shade on the line from darkest to brightest. With
         // cyan and t = 0.5, red is 0.17 + 0.5 * 0.5 = 0.42.
         float t = this.field_187136_p.nextFloat();
