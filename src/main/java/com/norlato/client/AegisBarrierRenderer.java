@@ -105,7 +105,7 @@ public final class AegisBarrierRenderer {
     /**
      * Faces 0/1 are ±x, 2/3 ±y, 4/5 ±z; u and v fill the other two axes.
      */
-    private static void cubeSurfaceVertex(BufferBuilder b,double ox,double oy,double oz,double e,int face,double u,double v,int r,int g,int bl,int a){double x=face==0?e:face==1?-e:u;double y=face==2?e:face==3?-e:face<2?u:v;double z=face==4?e:face==5?-e:v;b.func_181662_b(ox+x,oy+y,oz+z).func_181669_b(r,g,bl,a).func_181675_d();}
+    private static void cubeSurfaceVertex(BufferBuilder b,double ox,double oy,double oz,double e,int face,double u,double v,int r,int g,int blue,int a){double x=face==0?e:face==1?-e:u;double y=face==2?e:face==3?-e:face<2?u:v;double z=face==4?e:face==5?-e:v;b.func_181662_b(ox+x,oy+y,oz+z).func_181669_b(r,g,blue,a).func_181675_d();}
 
     /**
      * Tier 5 and above is gold; tier 1 or below falls to blue.
@@ -127,8 +127,8 @@ public final class AegisBarrierRenderer {
     /**
      * u wraps into [0,1) around longitude; v runs 0 to 1 from bottom pole to top.
      */
-    private static void surfaceVertex(BufferBuilder b,double ox,double oy,double oz,double r,double u,double v,int red,int g,int b_,int a){double lon=(u-Math.floor(u))*Math.PI*2D;double lat=(v-0.5D)*Math.PI;vertex(b,ox,oy,oz,r,lon,lat,red,g,b_,a);}
-    private static void vertex(BufferBuilder b,double ox,double oy,double oz,double r,double lon,double lat,int red,int g,int b_,int a){double cosLat=Math.cos(lat)*r;b.func_181662_b(ox+Math.cos(lon)*cosLat,oy+Math.sin(lat)*r,oz+Math.sin(lon)*cosLat).func_181669_b(red,g,b_,a).func_181675_d();}
+    private static void surfaceVertex(BufferBuilder b,double ox,double oy,double oz,double r,double u,double v,int red,int g,int blue,int a){double lon=(u-Math.floor(u))*Math.PI*2D;double lat=(v-0.5D)*Math.PI;vertex(b,ox,oy,oz,r,lon,lat,red,g,blue,a);}
+    private static void vertex(BufferBuilder b,double ox,double oy,double oz,double r,double lon,double lat,int red,int g,int blue,int a){double cosLat=Math.cos(lat)*r;b.func_181662_b(ox+Math.cos(lon)*cosLat,oy+Math.sin(lat)*r,oz+Math.sin(lon)*cosLat).func_181669_b(red,g,blue,a).func_181675_d();}
 
     /**
      * Flash blends red toward 255 and green/blue toward hitGreen/hitBlue; gold flashes red.
