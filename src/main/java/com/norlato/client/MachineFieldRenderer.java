@@ -4,6 +4,7 @@ import com.norlato.block.BlockContainmentMachine;
 import com.norlato.config.ContainmentConfig;
 import com.norlato.tile.TileContainmentMachine;
 import com.norlato.util.FieldMachines;
+import com.norlato.util.ScentMaskRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,6 +20,8 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
+
+import org.lwjgl.opengl.GL11;
 
 /**
  * Shows a machine's protective field only after the machine has been clicked.
@@ -59,7 +62,7 @@ public final class MachineFieldRenderer {
     private static double radius(BlockContainmentMachine.MachineType type) {
         if (type == BlockContainmentMachine.MachineType.PYLON) return ContainmentConfig.pylonRadius;
         // The scent scrambler uses a fixed 15 blocks rather than a config value.
-        if (type == BlockContainmentMachine.MachineType.SCENT_SCRAMBLER) return 15.0;
+        if (type == BlockContainmentMachine.MachineType.SCENT_SCRAMBLER) return ScentMaskRegistry.HALF_EXTENT;
         return FieldMachines.radius(type);
     }
 
@@ -83,7 +86,7 @@ public final class MachineFieldRenderer {
         GlStateManager.func_179094_E();
         GlStateManager.func_179147_l();
         GlStateManager.func_179118_c();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179090_x();
         GlStateManager.func_179140_f();
         GlStateManager.func_179129_p();
