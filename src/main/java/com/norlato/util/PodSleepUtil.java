@@ -7,7 +7,6 @@ import com.norlato.registry.ModContent;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
@@ -47,7 +46,7 @@ public final class PodSleepUtil
             IBlockState state = player.field_70170_p.func_175667_e(pos) ? player.field_70170_p.func_180495_p(pos) : null;
             if (state != null && state.func_177230_c() == ModContent.RECOVERY_POD)
             {
-                EnumFacing facing = (EnumFacing) state.func_177229_b((IProperty) BlockRecoveryPod.FACING);
+                EnumFacing facing = state.func_177229_b(BlockRecoveryPod.FACING);
                 // Shifts 0.4 toward the pod's facing. Facing east (x step 1) puts the player at
                 // x+0.9, z+0.5.
                 float offsetX = 0.5F + facing.func_82601_c() * 0.4F;

@@ -73,7 +73,6 @@ public final class PurificationUtil
     public static int pulseParasites(World world, BlockPos center, double radius, float damage, EntityPlayer owner)
     {
         int affected = 0;
-        double rangeSq = radius * radius;
         DamageSource source = owner == null
             ? new DamageSource("norlato_purification").func_82726_p()
             : new EntityDamageSource("norlato_purification", owner).func_82726_p();
@@ -148,18 +147,18 @@ public final class PurificationUtil
         if (name.contains("wall")) return Blocks.field_150463_bK;
         if (name.contains("stairs"))
         {
-            return isWoodLike(name) ? (Block) Blocks.field_150476_ad : Blocks.field_150446_ar;
+            return isWoodLike(name) ? Blocks.field_150476_ad : Blocks.field_150446_ar;
         }
         if (name.contains("slab"))
         {
             boolean wood = isWoodLike(name);
             if (name.contains("double"))
             {
-                return wood ? (Block) Blocks.field_150373_bw
-                    : (Block) Blocks.field_150334_T;
+                return wood ? Blocks.field_150373_bw
+                    : Blocks.field_150334_T;
             }
-            return wood ? (Block) Blocks.field_150376_bx
-                : (Block) Blocks.field_150333_U;
+            return wood ? Blocks.field_150376_bx
+                : Blocks.field_150333_U;
         }
         if (name.contains("sandstone") || name.startsWith("inf_ss")) return Blocks.field_150322_A;
         if (name.contains("sand")) return Blocks.field_150354_m;
