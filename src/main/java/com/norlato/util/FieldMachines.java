@@ -72,10 +72,10 @@ public final class FieldMachines
         {
             case VECTOR_DISRUPTOR:
             {
-                int suppressed = PhaseBridge.suppressVector(world, owner, pos, ContainmentConfig.vectorHealthDrainPerSecond);
-                // Suppressing zero entities still counts as success; only a negative result means
+                int remainingHealth = PhaseBridge.suppressVector(world, owner, pos, ContainmentConfig.vectorHealthDrainPerSecond);
+                // A vector drained to 0 health still counts as success; only a negative result means
                 // failure.
-                return suppressed >= 0;
+                return remainingHealth >= 0;
             }
 
             case HIVE_SILENCE:
