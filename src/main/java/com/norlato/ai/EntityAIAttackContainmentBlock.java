@@ -207,8 +207,7 @@ public class EntityAIAttackContainmentBlock extends EntityAIBase {
     }
 
     private void abandonTarget() {
-        BlockPos abandoned = target;
-        clearProgress(); ContainmentBlockRegistry.release(world, abandoned, parasite.func_145782_y()); target = null;
+        clearProgress(); ContainmentBlockRegistry.release(world, target, parasite.func_145782_y()); target = null;
     }
 
     private void clearProgress() {
@@ -253,8 +252,8 @@ public class EntityAIAttackContainmentBlock extends EntityAIBase {
         for (int dx = -radius; dx <= radius; dx++) for (int dy = -3; dy <= 3; dy++) for (int dz = -radius; dz <= radius; dz++) {
             scan.func_181079_c(origin.func_177958_n() + dx, origin.func_177956_o() + dy, origin.func_177952_p() + dz);
             if (valid(scan) && canDetect(scan) && ContainmentBlockRegistry.isAvailable(world, scan, id)) {
-                double distance = scan.func_177954_c(parasite.field_70165_t, parasite.field_70163_u, parasite.field_70161_v);
-                if (distance < bestSq) { bestSq = distance; best = scan.func_185334_h(); }
+                double distanceSq = scan.func_177954_c(parasite.field_70165_t, parasite.field_70163_u, parasite.field_70161_v);
+                if (distanceSq < bestSq) { bestSq = distanceSq; best = scan.func_185334_h(); }
             }
         }
         // The claim can still fail if another parasite took the block after the availability
