@@ -98,7 +98,7 @@ public final class AutoFireController {
             if (loaded > 0) {
                 // The next shot waits for the reload to finish: reloading at 100 fires again at
                 // 130.
-                long complete = now + 30L;
+                long complete = now + ItemAutoNullProjector.RELOAD_TICKS;
                 data.func_74772_a(RELOAD_UNTIL, complete);
                 data.func_74772_a(NEXT_SHOT, complete);
             } else {
@@ -111,7 +111,7 @@ public final class AutoFireController {
         }
         ItemAutoNullProjector.fireOne(player, stack);
         // One shot every 4 ticks.
-        data.func_74772_a(NEXT_SHOT, now + 4L);
+        data.func_74772_a(NEXT_SHOT, now + ItemAutoNullProjector.FIRE_INTERVAL);
     }
 
     private static void tickFlamethrower(EntityPlayer player, ItemStack stack, NBTTagCompound data, long now) {
@@ -123,7 +123,7 @@ public final class AutoFireController {
                 return;
             }
             if (ItemFlamethrower.refuel(player, stack)) {
-                long complete = now + 22L;
+                long complete = now + ItemFlamethrower.REFUEL_TICKS;
                 data.func_74772_a(RELOAD_UNTIL, complete);
                 data.func_74772_a(NEXT_SHOT, complete);
                 player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, SoundEvents.field_187630_M,
@@ -143,6 +143,6 @@ public final class AutoFireController {
         if (!player.field_71075_bZ.field_75098_d) {
             ItemFlamethrower.spendFuel(stack, 1);
         }
-        data.func_74772_a(NEXT_SHOT, now + 4L);
+        data.func_74772_a(NEXT_SHOT, now + ItemFlamethrower.FIRE_INTERVAL);
     }
 }
