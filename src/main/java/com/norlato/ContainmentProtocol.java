@@ -148,10 +148,10 @@ public class ContainmentProtocol {
         NetworkRegistry.INSTANCE.registerGuiHandler(this, new com.norlato.gui.ContainmentGuiHandler());
         // Needs RESONANT_BLADE registered by now, because its registry name is read here.
         registerAdaptationImmunities();
-        net.minecraftforge.fml.common.registry.GameRegistry.addSmelting(
+        GameRegistry.addSmelting(
                 ModContent.STEEL_BLEND, new ItemStack(ModContent.STEEL_INGOT), 0.35F);
         // Smelts titanium ore into titanium ingots.
-        net.minecraftforge.fml.common.registry.GameRegistry.addSmelting(
+        GameRegistry.addSmelting(
                 ModContent.TITANIUM_ORE, new ItemStack(ModContent.TITANIUM_INGOT), 0.8F);
         proxy.init();
     }

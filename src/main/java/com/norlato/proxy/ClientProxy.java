@@ -114,7 +114,7 @@ public class ClientProxy extends CommonProxy   {
     public static ItemStack liveReportStack = ItemStack.field_190927_a;
 
     @Override
-    public void openSrpReport (boolean vector, net.minecraft.nbt.NBTTagCompound data) {
+    public void openSrpReport (boolean vector, NBTTagCompound data) {
         Minecraft.func_71410_x ().func_152344_a (() -> {
             Minecraft mc = Minecraft.func_71410_x ();
             // Reuse needs the matching screen type, a live stack and the same mode; otherwise a

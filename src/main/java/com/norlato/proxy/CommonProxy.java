@@ -20,8 +20,8 @@ public class CommonProxy   {
     public void receiveCombatAnalysis (int entityId, String summary) {}
 
     /** Server stub; the client builds/refreshes the popup from the payload. */
-    public void openSrpReport (boolean vector, net.minecraft.nbt.NBTTagCompound data) {}
+    public void openSrpReport (boolean vector, NBTTagCompound data) {}
 
     /** Server stub; the client plots the tracer particles. */
-    public void spawnTracer (com.norlato.network.MessageTracer m) {}
+    public void spawnTracer (MessageTracer m) {}
 }
